@@ -1,0 +1,41 @@
+package app.ui.banner;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.raldator.lifetimeplanningbureau_android.bean.ThemeBean;
+import com.bumptech.glide.Priority;
+import com.ms.banner.holder.BannerViewHolder;
+import com.suvc.cbh.q1b.R;
+
+import app.dialog.RoundedCornersTransform;
+import f.c.a.b;
+import f.c.a.k.k.j_2;
+import f.c.a.o.e_2;
+
+public class ThemeBannerHolder implements BannerViewHolder<ThemeBean> {
+
+    @Override
+    public View createView(Context context, int i, ThemeBean themeBean) {
+        // Inflating with a null parent means the root layout params are ignored until the banner
+        // attaches the view.
+        View view = LayoutInflater.from(context).inflate(R.layout.image_view_holder, null);
+        ImageView imageView = view.findViewById(R.id.iv_view_holder);
+        e_2 imageOptions;
+        // Rounded corners use a radius of 16. High priority asks the loader to fetch banner images
+        // before other pending requests.
+        imageOptions = new e_2()
+                .c()
+                .a(Priority.HIGH)
+                .a(j_2.a)
+                .a(new RoundedCornersTransform(16));
+        b.d(context)
+                .a(themeBean.getSrc() == 0 ? R.drawable.background_use_button  : themeBean.getSrc())
+                .a(imageOptions)
+                .a(imageView);
+
+        return view;
+    }
+}

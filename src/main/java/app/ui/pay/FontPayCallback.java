@@ -1,0 +1,55 @@
+package app.ui.pay;
+
+import com.raldator.lifetimeplanningbureau_android.adapter.FontAdapter;
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.raldator.zh.bafenyipaylib.PayListener;
+
+import app.dialog.MemorialDay;
+
+import m.a.a.d_2;
+
+/**
+ * @description 字体支付回调
+ */
+public class FontPayCallback implements PayListener.GetPayResult {
+    public final FontAdapter adapter;
+    public final MemorialDay item;
+    public final int position;
+    public final d_2 callback;
+
+    public FontPayCallback(FontAdapter fontAdapter, MemorialDay memorialDay, int position, d_2 dialogBuilder) {
+        adapter = fontAdapter;
+        item = memorialDay;
+        this.position = position;
+        callback = dialogBuilder;
+    }
+
+    @Override
+    public void onSuccess() {
+        FontAdapter.getActivity(adapter).handleText("313");
+
+        // The lifetime flag is written between b() and n() on the database, the same bracket used
+        // for background purchases.
+        FontAdapter.getDatabase(adapter).b();
+        item.setLifetimeFlag(true);
+        FontAdapter.getDatabase(adapter).n();
+
+        // The list entry's position value is saved as the font choice, under a today or life key
+        // chosen the same way as backgrounds.
+        int id = ((MemorialDay) FontAdapter.getList(adapter).get(position)).getPositionValue();
+        if (PreferenceUtil.getBoolean("form_today_year", false)) {
+            PreferenceUtil.put("choose_background_today_font", id);
+        } else {
+            PreferenceUtil.put("choose_background_life_font", id);
+        }
+
+        FontAdapter.getActivity(adapter).postEvent(7);
+
+        // A full refresh lets every row redraw its purchased state, not only the bought one.
+        adapter.notifyDataSetChanged();
+
+        adapter.showBuyOneSuccessDialog();
+        callback.a();
+    }
+
+}
