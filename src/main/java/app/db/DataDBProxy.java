@@ -10,6 +10,7 @@ import app.db.internal.RealmColumnInfo;
 import app.db.internal.RealmProxy;
 import app.db.internal.RealmRow;
 import app.dialog.MemorialDay;
+import data.store.PayController;
 
 import java.util.Map;
 

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.content.Context;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
-import g.b.j_2;
-import g.b.l_2;
+import data.store.PayController;
+import data.store.RecordList;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ public class ReminderScheduler {
         calendar.set(Calendar.SECOND, 0);
 
         long alarmTime = calendar.getTimeInMillis();
-        AlarmHelper.addAlarm(context, d_2.a(), "" + processedMemo, alarmTime, 0);
+        AlarmHelper.addAlarm(context, AppUtils.getAppName(), "" + processedMemo, alarmTime, 0);
     }
 
     // 根据日期字符串和提前方式设置提醒
@@ -87,7 +87,8 @@ public class ReminderScheduler {
         scheduleAlarm(
                 context,
                 Integer.valueOf(DateUtils.getDatePart(parsedDate, 0)),
-                Integer.valueOf(DateUtils.getDatePart(parsedDate, 1)),
+                // The date is "yyyy.M.d", so its month is 1-based; scheduleAlarm wants it 0-based.
+                Integer.valueOf(DateUtils.getDatePart(parsedDate, 1)) - 1,
                 Integer.valueOf(DateUtils.getDatePart(parsedDate, 2)),
                 calMethod,
                 "" + memo);
@@ -98,10 +99,10 @@ public class ReminderScheduler {
         new Thread(() -> {
             // Existing alarms are cleared first so rescheduling never leaves alarms for deleted or
             // edited records.
-            AlarmHelper.clearAlarms(context, d_2.a());
-            j_2 list = MemorialDay.findAllByTime(l_2.y());
+            AlarmHelper.clearAlarms(context, AppUtils.getAppName());
+            RecordList list = MemorialDay.findAllByTime(PayController.y());
             if (list != null && list.size() != 0) {
-                for (MemorialDay memorialDay : (j_2<MemorialDay>) list) {
+                for (MemorialDay memorialDay : (RecordList<MemorialDay>) list) {
                     // Records with no reminder method, an empty one, or "无" are skipped.
                     if (memorialDay.getDescriptionText() != null
                             && memorialDay.getDescriptionText().length() != 0

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.raldator.lifetimeplanningbureau_android.bean.ThemeBean;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.ms.banner.holder.BannerViewHolder;
 import com.suvc.cbh.q1b.R;
 
 import app.dialog.RoundedCornersTransform;
-import f.c.a.b;
-import f.c.a.k.k.j_2;
-import f.c.a.o.e_2;
 
 public class ThemeBannerHolder implements BannerViewHolder<ThemeBean> {
 
@@ -23,18 +23,18 @@ public class ThemeBannerHolder implements BannerViewHolder<ThemeBean> {
         // attaches the view.
         View view = LayoutInflater.from(context).inflate(R.layout.image_view_holder, null);
         ImageView imageView = view.findViewById(R.id.iv_view_holder);
-        e_2 imageOptions;
+        RequestOptions imageOptions;
         // Rounded corners use a radius of 16. High priority asks the loader to fetch banner images
         // before other pending requests.
-        imageOptions = new e_2()
-                .c()
-                .a(Priority.HIGH)
-                .a(j_2.a)
-                .a(new RoundedCornersTransform(16));
-        b.d(context)
-                .a(themeBean.getSrc() == 0 ? R.drawable.background_use_button  : themeBean.getSrc())
-                .a(imageOptions)
-                .a(imageView);
+        imageOptions = new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RoundedCornersTransform(16));
+        Glide.with(context)
+                .load(themeBean.getSrc() == 0 ? R.drawable.background_use_button  : themeBean.getSrc())
+                .apply(imageOptions)
+                .into(imageView);
 
         return view;
     }

@@ -7,7 +7,7 @@ import com.raldator.zh.bafenyipaylib.PayListener;
 
 import app.dialog.MemorialDay;
 
-import m.a.a.d_2;
+import lib.dialog.layer.DialogBuilder;
 
 /**
  * @description 背景支付回调
@@ -16,9 +16,9 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
     public final BackgroundImageAdapter adapter;
     public final MemorialDay item;
     public final int position;
-    public final d_2 callback;
+    public final DialogBuilder callback;
 
-    public BackgroundPayCallback(BackgroundImageAdapter backgroundImageAdapter, MemorialDay memorialDay, int position, d_2 dialogBuilder) {
+    public BackgroundPayCallback(BackgroundImageAdapter backgroundImageAdapter, MemorialDay memorialDay, int position, DialogBuilder dialogBuilder) {
         this.adapter = backgroundImageAdapter;
         this.item = memorialDay;
         this.position = position;
@@ -27,17 +27,17 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
 
     @Override
     public void onSuccess() {
-        BackgroundImageAdapter.getActivity(adapter).handleText("305");
+        adapter.activity.handleText("305");
 
         // The flag change sits between b() and n() on the database, so the write happens inside
         // that pair. Moving setTodayYearFlag outside it would change it outside that bracket.
-        BackgroundImageAdapter.getDatabase(adapter).b();
+        adapter.payController.b();
         item.setTodayYearFlag(true);
-        BackgroundImageAdapter.getDatabase(adapter).n();
+        adapter.payController.n();
 
         // The stored value is the background's image resource taken from the adapter list at the
         // captured position. The list must still hold that position when payment completes.
-        int id = ((BackgroundImageBean) BackgroundImageAdapter.getList(adapter).get(position)).getImage();
+        int id = ((BackgroundImageBean) adapter.items.get(position)).getImage();
         // The "form_today_year" preference decides which screen's background key receives the
         // choice.
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
@@ -48,12 +48,12 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
 
         // Events 4 and 5 are both posted, so every subscriber for either value refreshes after
         // purchase.
-        BackgroundImageAdapter.getActivity(adapter).postEvent(4);
-        BackgroundImageAdapter.getActivity(adapter).postEvent(5);
+        adapter.activity.postEvent(4);
+        adapter.activity.postEvent(5);
 
         adapter.showBuySuccessDialog();
         // The dialog callback runs last, after the data is saved and the success dialog is shown.
-        callback.a();
+        callback.dismiss();
     }
 
 }

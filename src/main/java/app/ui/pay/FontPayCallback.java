@@ -6,7 +6,7 @@ import com.raldator.zh.bafenyipaylib.PayListener;
 
 import app.dialog.MemorialDay;
 
-import m.a.a.d_2;
+import lib.dialog.layer.DialogBuilder;
 
 /**
  * @description 字体支付回调
@@ -15,9 +15,9 @@ public class FontPayCallback implements PayListener.GetPayResult {
     public final FontAdapter adapter;
     public final MemorialDay item;
     public final int position;
-    public final d_2 callback;
+    public final DialogBuilder callback;
 
-    public FontPayCallback(FontAdapter fontAdapter, MemorialDay memorialDay, int position, d_2 dialogBuilder) {
+    public FontPayCallback(FontAdapter fontAdapter, MemorialDay memorialDay, int position, DialogBuilder dialogBuilder) {
         adapter = fontAdapter;
         item = memorialDay;
         this.position = position;
@@ -26,30 +26,30 @@ public class FontPayCallback implements PayListener.GetPayResult {
 
     @Override
     public void onSuccess() {
-        FontAdapter.getActivity(adapter).handleText("313");
+        adapter.context.handleText("313");
 
         // The lifetime flag is written between b() and n() on the database, the same bracket used
         // for background purchases.
-        FontAdapter.getDatabase(adapter).b();
+        adapter.dataSource.b();
         item.setLifetimeFlag(true);
-        FontAdapter.getDatabase(adapter).n();
+        adapter.dataSource.n();
 
         // The list entry's position value is saved as the font choice, under a today or life key
         // chosen the same way as backgrounds.
-        int id = ((MemorialDay) FontAdapter.getList(adapter).get(position)).getPositionValue();
+        int id = ((MemorialDay) adapter.fonts.get(position)).getPositionValue();
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             PreferenceUtil.put("choose_background_today_font", id);
         } else {
             PreferenceUtil.put("choose_background_life_font", id);
         }
 
-        FontAdapter.getActivity(adapter).postEvent(7);
+        adapter.context.postEvent(7);
 
         // A full refresh lets every row redraw its purchased state, not only the bought one.
         adapter.notifyDataSetChanged();
 
         adapter.showBuyOneSuccessDialog();
-        callback.a();
+        callback.dismiss();
     }
 
 }

@@ -17,9 +17,9 @@ import app.base.BaseActivity;
 import app.core.Dependencies;
 import app.dialog.AppDialogs;
 import app.dialog.ValueHolder;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
-import l.a.a.c_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.iv_point)
@@ -40,10 +40,10 @@ public class AboutActivity extends BaseActivity {
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }
-        text_view_app_name.setText(d_2.a());
-        // Produces "<version label> <d_2.d()>/<dependency version>", e.g. a label "Version", "1.2"
+        text_view_app_name.setText(AppUtils.getAppName());
+        // Produces "<version label> <app version>/<dependency version>", e.g. a label "Version", "1.2"
         // and "3.0" give "Version 1.2/3.0".
-        tvVersionCode.setText(String.format("%s %s", getString(R.string.version), d_2.d()) + "/" + BFYMethod.getRelyVersion(Dependencies.dependencies));
+        tvVersionCode.setText(String.format("%s %s", getString(R.string.version), AppUtils.getAppVersionName()) + "/" + BFYMethod.getRelyVersion(Dependencies.dependencies));
         // The first flag pair is false here, unlike the manual check below; a forced update opens
         // a dialog flagged as forced, any other non-none type opens it unforced.
         BFYMethod.getUpdateType(false, false, showUpdateType -> {
@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
                     // otherwise the dialog opens, never flagged as forced.
                     BFYMethod.getUpdateType(false, true, showUpdateType -> {
                         if (showUpdateType == com.raldator.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                            o.b(getResources().getString(R.string.toast_latest_version));
+                            ToastUtils.showShort(getResources().getString(R.string.toast_latest_version));
                         } else {
                             AppDialogs.showUpdate(this, false);
                         }
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
                     }
                     iv_point.setVisibility(View.GONE);
                     // broadcast event 11 once the privacy badge has been cleared
-                    c_2.d().b(new ValueHolder(11));
+                    EventBus.getDefault().post(new ValueHolder(11));
                     BFYMethod.openUrl(AboutActivity.this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypePrivacy);
                     break;
                 case R.id.push_attention:

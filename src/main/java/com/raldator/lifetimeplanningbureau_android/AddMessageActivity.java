@@ -45,17 +45,17 @@ import app.dialog.SpaceItemDecoration;
 import app.dialog.TipsCallback;
 import app.dialog.ValueHolder;
 
-import f.b.a.a.k_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.d_2;
-import m.a.a.f_2;
+import lib.dialog.layer.AnimUtil;
+import lib.dialog.layer.DialogBuilder;
+import lib.dialog.layer.DialogLib;
 
 /**
  * 生命考情-活动事件新增
@@ -99,7 +99,7 @@ public class AddMessageActivity extends BaseActivity {
     public int currentMonth;
     public int currentDay;
     public MemorialDay memorialDay;
-    public d_2 noteDialog;
+    public DialogBuilder noteDialog;
     public Vibrator vibrator;
 
     @Override
@@ -117,7 +117,7 @@ public class AddMessageActivity extends BaseActivity {
      * never read a name, tip or theme left over from an earlier visit to this screen.
      */
     public final void setupViews() {
-        mImmersionBar.a(BarHide.FLAG_HIDE_BAR);
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
         setSwipeBackEnable(false);
         PreferenceUtil.put("message_name", "");
         PreferenceUtil.put("message_tips", "");
@@ -127,7 +127,7 @@ public class AddMessageActivity extends BaseActivity {
         initBorderColors();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(k_2.a(6.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(6.0F)));
         gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         borderColorAdapter = new BorderColorAdapter(this, borderColorBeans);
         recyclerView.setAdapter(borderColorAdapter);
@@ -299,9 +299,9 @@ public class AddMessageActivity extends BaseActivity {
                         // A reminder needs a date strictly after today. Empty, past and today's
                         // dates are turned away before any permission is asked for.
                         if (tv_date.getText().toString().equals("")) {
-                            o.b("请输入事件发生时间！");
+                            ToastUtils.showShort("请输入事件发生时间！");
                         } else if (DateUtils.compareDates(tv_date.getText().toString(), dateFormat.format(new Date())).equals("小于") || DateUtils.compareDates(tv_date.getText().toString(), dateFormat.format(new Date())).equals("等于")) {
-                            o.b("过去/今天事件无法设置事件提醒！");
+                            ToastUtils.showShort("过去/今天事件无法设置事件提醒！");
                         } else {
                             checkCalendarPermission();
                         }
@@ -316,9 +316,9 @@ public class AddMessageActivity extends BaseActivity {
                         // Saving needs both a name and a date, checked in that order, so only the
                         // first missing field is reported.
                         if (et_name.getText().toString().equals("")) {
-                            o.b("请输入事件名称！");
+                            ToastUtils.showShort("请输入事件名称！");
                         } else if (tv_date.getText().toString().equals("")) {
-                            o.b("请输入事件发生时间！");
+                            ToastUtils.showShort("请输入事件发生时间！");
                         } else {
                             saveMessage();
                         }
@@ -435,35 +435,35 @@ public class AddMessageActivity extends BaseActivity {
         monthOptions = new ArrayList<>();
         dayOptions = new ArrayList<>();
         fillTimeOptions();
-        d_2 dialogBuilder = d_2.a(this);
-        dialogBuilder.b(R.layout.item_wheelview_time);
-        dialogBuilder.a(ContextCompat.getColor(this, R.color.color_000000_40));
-        dialogBuilder.d(Gravity.BOTTOM);
-        dialogBuilder.b(true);
-        dialogBuilder.a(new f_2.m_2() {
+        DialogBuilder dialogBuilder = DialogBuilder.with(this);
+        dialogBuilder.contentView(R.layout.item_wheelview_time);
+        dialogBuilder.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_40));
+        dialogBuilder.gravity(Gravity.BOTTOM);
+        dialogBuilder.cancelableOnTouchOutside(true);
+        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.c(view);
+                return AnimUtil.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.d(view);
+                return AnimUtil.createBottomOutAnim(view);
             }
         });
-        dialogBuilder.a(new f_2.n_2() {
+        dialogBuilder.bindData(new DialogLib.DataBinder() {
             @Override
-            public void a(d_2 dialog) {
-                TextView tv_area = ((TextView) dialog.c(R.id.tv_dialog_title));
+            public void bindData(DialogBuilder dialog) {
+                TextView tv_area = ((TextView) dialog.getView(R.id.tv_dialog_title));
                 tv_area.setText(R.string.message_time_select);
-                WheelPicker whellpicker_threed = (WheelPicker) dialog.c(R.id.whellpicker_threed);
+                WheelPicker whellpicker_threed = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 whellpicker_threed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                WheelPicker whellpicker_time = (WheelPicker) dialog.c(R.id.whellpicker_time);
+                WheelPicker whellpicker_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
                 whellpicker_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_time.setData(yearOptions);
 
-                WheelPicker whellpicker_two = (WheelPicker) dialog.c(R.id.whellpicker_two);
+                WheelPicker whellpicker_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
                 whellpicker_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_two.setData(monthOptions);
 
@@ -570,8 +570,8 @@ public class AddMessageActivity extends BaseActivity {
             }
         });
         // Tapping the outside area closes the dialog without writing a date.
-        dialogBuilder.a(R.id.csl_outside, new int[0]);
-        dialogBuilder.a(R.id.tv_save, (dialog, view) -> {
+        dialogBuilder.onClickToDismiss(R.id.csl_outside);
+        dialogBuilder.setOnClick(R.id.tv_save, (dialog, view) -> {
             // The date is written as plain numbers joined by dots, for example 2024.3.5. The label
             // suffixes are stripped by parseDigits.
             tv_date.setText(DateUtils.parseDigits(selectedYear) + "." + DateUtils.parseDigits(selectedMonth) + "." + DateUtils.parseDigits(selectedDay));
@@ -582,9 +582,9 @@ public class AddMessageActivity extends BaseActivity {
             }
 
 
-            dialog.a();
+            dialog.dismiss();
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     public final void showRemindDialog() {
@@ -599,26 +599,26 @@ public class AddMessageActivity extends BaseActivity {
         for (int k = 0; k < 24; k++) {
             remindOptions.add("距开始" + k + "小时");
         }
-        d_2 dialogBuilder = d_2.a(this);
-        dialogBuilder.b(R.layout.item_wheelview_remind);
-        dialogBuilder.a(ContextCompat.getColor(this, R.color.color_000000_40));
-        dialogBuilder.d(Gravity.BOTTOM);
-        dialogBuilder.b(true);
-        dialogBuilder.a(new f_2.m_2() {
+        DialogBuilder dialogBuilder = DialogBuilder.with(this);
+        dialogBuilder.contentView(R.layout.item_wheelview_remind);
+        dialogBuilder.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_40));
+        dialogBuilder.gravity(Gravity.BOTTOM);
+        dialogBuilder.cancelableOnTouchOutside(true);
+        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.c(view);
+                return AnimUtil.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.d(view);
+                return AnimUtil.createBottomOutAnim(view);
             }
         });
-        dialogBuilder.a(new f_2.n_2() {
+        dialogBuilder.bindData(new DialogLib.DataBinder() {
             @Override
-            public void a(d_2 dialog) {
-                WheelPicker whellpicker_remind = (WheelPicker) dialog.c(R.id.wheelpicker_remind);
+            public void bindData(DialogBuilder dialog) {
+                WheelPicker whellpicker_remind = (WheelPicker) dialog.getView(R.id.wheelpicker_remind);
                 whellpicker_remind.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_remind.setData(remindOptions);
                 remindText = remindOptions.get(0);
@@ -645,53 +645,53 @@ public class AddMessageActivity extends BaseActivity {
 
             }
         });
-        dialogBuilder.a(R.id.csl_main, new int[0]);
+        dialogBuilder.onClickToDismiss(R.id.csl_main);
 
-        dialogBuilder.a(R.id.tv_save, (dialog, view) -> {
-            o.b("提醒时间为：" + remindText);
+        dialogBuilder.setOnClick(R.id.tv_save, (dialog, view) -> {
+            ToastUtils.showShort("提醒时间为：" + remindText);
             tv_remind.setText(remindText);
-            dialog.a();
+            dialog.dismiss();
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     public final void showNoteDialog() {
         // "is_note" records whether the note field has focus. It starts false so that a tap on the
         // dialog body can close it.
         PreferenceUtil.put("is_note", false);
-        noteDialog = d_2.a(this);
-        noteDialog.b(R.layout.item_note);
-        noteDialog.a(ContextCompat.getColor(this, R.color.color_000000_40));
-        noteDialog.d(Gravity.BOTTOM);
-        noteDialog.b(true);
-        noteDialog.a(new f_2.p() {
+        noteDialog = DialogBuilder.with(this);
+        noteDialog.contentView(R.layout.item_note);
+        noteDialog.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_40));
+        noteDialog.gravity(Gravity.BOTTOM);
+        noteDialog.cancelableOnTouchOutside(true);
+        noteDialog.onVisibleChangeListener(new DialogLib.OnVisibleChangeListener() {
             @Override
-            public void a(d_2 dialog) {
+            public void onShow(DialogBuilder dialog) {
 
             }
 
             @Override
-            public void b(d_2 dialog) {
+            public void onDismiss(DialogBuilder dialog) {
 
             }
         });
-        noteDialog.a(new f_2.m_2() {
+        noteDialog.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.c(view);
+                return AnimUtil.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.d(view);
+                return AnimUtil.createBottomOutAnim(view);
             }
         });
-        noteDialog.a(new f_2.n_2() {
+        noteDialog.bindData(new DialogLib.DataBinder() {
                                        @Override
-                                       public void a(d_2 dialog) {
-                                           EditText et_note = (EditText) dialog.c(R.id.et_note);
-                                           TextView tv_save = (TextView) dialog.c(R.id.tv_save);
-                                           TextView tv_top = (TextView) dialog.c(R.id.tv_top);
+                                       public void bindData(DialogBuilder dialog) {
+                                           EditText et_note = (EditText) dialog.getView(R.id.et_note);
+                                           TextView tv_save = (TextView) dialog.getView(R.id.tv_save);
+                                           TextView tv_top = (TextView) dialog.getView(R.id.tv_top);
 
                                            if (!tv_note.getText().toString().equals("")) {
                                                et_note.setText(tv_note.getText().toString());
@@ -745,25 +745,25 @@ public class AddMessageActivity extends BaseActivity {
                                                    // The note is copied back only on save. Closing the
                                                    // dialog any other way drops the typed text.
                                                    tv_note.setText(et_note.getText().toString());
-                                                   dialog.a();
+                                                   dialog.dismiss();
                                                }
                                            });
                                        }
                                    }
         );
-        noteDialog.a(R.id.tv_top, new int[0]);
+        noteDialog.onClickToDismiss(R.id.tv_top);
 
-        noteDialog.a(R.id.llt_main, new f_2.o() {
+        noteDialog.setOnClick(R.id.llt_main, new DialogLib.OnLayerClickListener() {
             @Override
-            public void a(d_2 dialog, View v) {
+            public void onClick(DialogBuilder dialog, View v) {
                 // While the note field has focus, a tap on the body does not close the dialog. The
                 // first tap is meant to drop focus instead.
                 if (!PreferenceUtil.getBoolean("is_note", false)) {
-                    dialog.a();
+                    dialog.dismiss();
                 }
             }
         });
-        noteDialog.c();
+        noteDialog.show();
     }
 
     /**
@@ -814,7 +814,7 @@ public class AddMessageActivity extends BaseActivity {
             if (hasReadCalendarsPermission == PackageManager.PERMISSION_GRANTED && hasWriteCalendarsPermission == PackageManager.PERMISSION_GRANTED) {
                 showRemindDialog();
             } else {
-                o.b("该功能需要日历权限!");
+                ToastUtils.showShort("该功能需要日历权限!");
             }
         }
     }

@@ -43,7 +43,7 @@ public class DecorationActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Hides the system bars and turns off swipe-back so edge swipes don't close the editor
         // mid-gesture.
-        mImmersionBar.a(BarHide.FLAG_HIDE_BAR);
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
         setSwipeBackEnable(false);
         initFragments();
         bindClickListeners();

@@ -33,8 +33,8 @@ import app.dialog.MemorialDay;
 import app.dialog.RewardListener;
 import app.dialog.ThemeResources;
 import app.dialog.ValueHolder;
-import f.b.a.a.d_2;
-import f.b.a.a.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import f.i.a.g_2;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
         // this activity does not repeat it.
         if (!app.initialized) {
 
-            BFYAdMethod.initAd(app.getInstance(), d_2.a(), false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
+            BFYAdMethod.initAd(app.getInstance(), AppUtils.getAppName(), false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
             app.initialized = true;
         }
     }
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
         } else {
 
             lastBackTime = System.currentTimeMillis();
-            o.a(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
 
     }

@@ -26,9 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import m.a.a.c_2;
-import m.a.a.d_2;
-import m.a.a.f_2;
+import lib.dialog.layer.AnimUtil;
+import lib.dialog.layer.DialogBuilder;
+import lib.dialog.layer.DialogLib;
 
 /**
  * Shows one record, looked up by its create date, with the days since or until its date. Offers
@@ -164,35 +164,35 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     public final void showDeleteDialog() {
-        d_2 deleteDialog = d_2.a(this);
-        deleteDialog.b(R.layout.dialog_delete);
-        deleteDialog.a(ContextCompat.getColor(this, R.color.color_000000_80));
-        deleteDialog.d(Gravity.BOTTOM);
-        deleteDialog.b(true);
-        deleteDialog.a(new f_2.m_2() {
+        DialogBuilder deleteDialog = DialogBuilder.with(this);
+        deleteDialog.contentView(R.layout.dialog_delete);
+        deleteDialog.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_80));
+        deleteDialog.gravity(Gravity.BOTTOM);
+        deleteDialog.cancelableOnTouchOutside(true);
+        deleteDialog.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
 
-                return c_2.c(view);
+                return AnimUtil.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
 
-                return c_2.d(view);
+                return AnimUtil.createBottomOutAnim(view);
             }
         });
-        deleteDialog.a(new f_2.n_2() {
+        deleteDialog.bindData(new DialogLib.DataBinder() {
             @Override
-            public void a(d_2 dialog) {
+            public void bindData(DialogBuilder dialog) {
 
 
             }
         });
-        deleteDialog.a(R.id.tv_cancel, (dialog, v) -> {
-            dialog.a();
+        deleteDialog.setOnClick(R.id.tv_cancel, (dialog, v) -> {
+            dialog.dismiss();
         });
-        deleteDialog.a(R.id.tv_delete, (dialog, v) -> {
+        deleteDialog.setOnClick(R.id.tv_delete, (dialog, v) -> {
 
             // The record is removed between database.b() and database.n(). Calendar reminders are
             // rebuilt only when both calendar permissions are granted, and event 3 is posted
@@ -208,12 +208,12 @@ public class MessageDetailActivity extends BaseActivity {
 
             postEvent(3);
 
-            dialog.a();
+            dialog.dismiss();
 
             finish();
         });
 
-        deleteDialog.c();
+        deleteDialog.show();
     }
 
 }

@@ -29,7 +29,10 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.suvc.cbh.q1b.R;
 
 import app.ui.pay.BackgroundPayCallback;
@@ -40,31 +43,28 @@ import app.dialog.LoadingDialogs;
 import app.dialog.MemorialDay;
 import app.dialog.RewardListener;
 import app.dialog.RoundedCornersTransform;
-import f.b.a.a.n_2;
-import f.b.a.a.o;
-import f.b.a.a.s;
-import f.c.a.b;
-import f.c.a.k.k.j_2;
-import f.c.a.o.e_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
-import g.b.l_2;
+import data.store.PayController;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.d_2;
-import m.a.a.f_2;
+import lib.dialog.layer.AnimUtil;
+import lib.dialog.layer.DialogBuilder;
+import lib.dialog.layer.DialogLib;
 
 public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImageAdapter.ViewHolder> {
 
     public List<BackgroundImageBean> items;
     public BaseActivity activity;
-    public l_2 payController;
-    public d_2 buyDialog;
+    public PayController payController;
+    public DialogBuilder buyDialog;
     public LoadingDialog loadingDialog;
 
-    public BackgroundImageAdapter(BaseActivity activity, List<BackgroundImageBean> items,l_2 controller) {
+    public BackgroundImageAdapter(BaseActivity activity, List<BackgroundImageBean> items,PayController controller) {
         this.activity = activity;
         this.items = items;
         this.payController = controller;
@@ -117,10 +117,10 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         BackgroundImageBean bean = items.get(position);
-        e_2 img_options = new e_2().c().a(Priority.HIGH).a(j_2.a) .a(new RoundedCornersTransform(8));
+        RequestOptions img_options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL) .transform(new RoundedCornersTransform(8));
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             if (payloads.isEmpty()) {
-                b.a(activity).a(Integer.valueOf(bean.getImage())).a(img_options).a(holder.iv_main);
+                Glide.with(activity).load(Integer.valueOf(bean.getImage())).apply(img_options).into(holder.iv_main);
                 holder.tv_title.setText(bean.getTitle());
                 if (!bean.isCanUse()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_lock);
@@ -144,7 +144,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
             }
         } else {
             if (payloads.isEmpty()) {
-                b.a(activity).a(Integer.valueOf(bean.getImage())).a(img_options).a(holder.iv_main);
+                Glide.with(activity).load(Integer.valueOf(bean.getImage())).apply(img_options).into(holder.iv_main);
                 holder.tv_title.setText(bean.getTitle());
                 if (!bean.isCanUse()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_lock);
@@ -191,65 +191,65 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
     }
 
     public void showBuySuccessDialog() {
-        d_2 buyDialog = d_2.a(activity);
-        buyDialog.b(R.layout.dialog_buy_one_success);
-        buyDialog.b(true);
-        buyDialog.a(false);
-        buyDialog.a(activity.getResources().getColor(R.color.color_000000_80));
-        buyDialog.d(Gravity.CENTER);
-        buyDialog.a(1000L);
-        buyDialog.a(new f_2.m_2() {
+        DialogBuilder buyDialog = DialogBuilder.with(activity);
+        buyDialog.contentView(R.layout.dialog_buy_one_success);
+        buyDialog.cancelableOnTouchOutside(true);
+        buyDialog.cancelableOnBack(false);
+        buyDialog.backgroundColor(activity.getResources().getColor(R.color.color_000000_80));
+        buyDialog.gravity(Gravity.CENTER);
+        buyDialog.animDuration(1000L);
+        buyDialog.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.a(view);
+                return AnimUtil.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.b(view);
+                return AnimUtil.createOutAnim(view);
             }
         });
-        buyDialog.a(R.id.tv_close);
-        buyDialog.c();
+        buyDialog.onClickToDismiss(R.id.tv_close);
+        buyDialog.show();
     }
 
     public void showBuyOneDialog(long createTime,int position) {
-        d_2 buyDialog = d_2.a(activity);
-        buyDialog.b(R.layout.dialog_buy_one);
+        DialogBuilder buyDialog = DialogBuilder.with(activity);
+        buyDialog.contentView(R.layout.dialog_buy_one);
         this.buyDialog = buyDialog;
-        buyDialog.b(true);
-        buyDialog.a(false);
-        buyDialog.a(activity.getResources().getColor(R.color.color_000000_80));
-        buyDialog.d(Gravity.CENTER);
-        buyDialog.a(1000L);
-        buyDialog.a(new f_2.m_2() {
+        buyDialog.cancelableOnTouchOutside(true);
+        buyDialog.cancelableOnBack(false);
+        buyDialog.backgroundColor(activity.getResources().getColor(R.color.color_000000_80));
+        buyDialog.gravity(Gravity.CENTER);
+        buyDialog.animDuration(1000L);
+        buyDialog.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.a(view);
+                return AnimUtil.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.b(view);
+                return AnimUtil.createOutAnim(view);
             }
         });
-        buyDialog.a(new f_2.n_2() {
+        buyDialog.bindData(new DialogLib.DataBinder() {
             @Override
-            public void a(d_2 dialog) {
-                TextView tv_buy_one = (TextView) dialog.c(R.id.tv_buy_one);
+            public void bindData(DialogBuilder dialog) {
+                TextView tv_buy_one = (TextView) dialog.getView(R.id.tv_buy_one);
                 tv_buy_one.setText(activity.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()));
             }
         });
-        buyDialog.a(R.id.iv_close);
-        buyDialog.a(R.id.tv_buy_one, (dialog, view) -> {
+        buyDialog.onClickToDismiss(R.id.iv_close);
+        buyDialog.setOnClick(R.id.tv_buy_one, (dialog, view) -> {
             activity.handleText("304");
             MemorialDay day = MemorialDay.findTypeTwoByCreateDate(payController,createTime);
-            PayUtil.setGoodInfo(n_2.a(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")),  "人生时间规划局_单次购买");
+            PayUtil.setGoodInfo(TimeUtils.millis2String(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")),  "人生时间规划局_单次购买");
             PayUtil.pay(activity, DateUtils.getBuyOnePrice(), new BackgroundPayCallback(this,day,position,dialog));
         });
-        buyDialog.a(R.id.tv_see_ad, (dialog, view) -> {
+        buyDialog.setOnClick(R.id.tv_see_ad, (dialog, view) -> {
             if (!isNetworkAvailable(activity)) {
-                o.b("网络未连接，请连接网络！");
+                ToastUtils.showShort("网络未连接，请连接网络！");
                 return;
             }
             activity.handleText("306");
@@ -268,21 +268,21 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
                     }
                     activity.postEvent(4);
                     activity.postEvent(5);
-                    dialog.a();
+                    dialog.dismiss();
                 }
             });
         });
-        buyDialog.a(R.id.tv_pro, (dialog, view) -> {
+        buyDialog.setOnClick(R.id.tv_pro, (dialog, view) -> {
             PreferenceUtil.put("is_from_setting", 1);
             activity.handleText("309");
             activity.startActivity(new Intent(activity,ProActivity.class));
         });
-        buyDialog.c();
+        buyDialog.show();
     }
 
     public void dismissBuyDialog() {
-        if (buyDialog != null && buyDialog.b()) {
-            buyDialog.a();
+        if (buyDialog != null && buyDialog.isShow()) {
+            buyDialog.dismiss();
         }
     }
 
@@ -353,8 +353,8 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
             @Override
             public void onCloseRewardVideo(boolean isReward) {
                 if (rewardShown) {
-                    if (buyDialog != null && buyDialog.b()) {
-                        buyDialog.a();
+                    if (buyDialog != null && buyDialog.isShow()) {
+                        buyDialog.dismiss();
                     }
                     listener.onRewardSuccessShow();
                 }
@@ -368,7 +368,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
             @Override
             public void onShowRewardVideo() {
                 rewardShown = true;
-                s.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         activity.handleText("307");

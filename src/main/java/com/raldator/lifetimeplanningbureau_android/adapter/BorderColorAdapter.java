@@ -15,7 +15,7 @@ import com.raldator.lifetimeplanningbureau_android.bean.BorderColorBean;
 import com.suvc.cbh.q1b.R;
 
 import app.base.BaseActivity;
-import f.b.a.a.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         BorderColorBean bean = this.colors.get(position);
         if (position == 0 || position == 5) {
-            holder.itemView.setPadding(k_2.a(0.0F), 0, 0, 0);
+            holder.itemView.setPadding(SizeUtils.dp2px(0.0F), 0, 0, 0);
         } else if (position == 4 || position == 9) {
-            holder.itemView.setPadding(0, 0, k_2.a(0.0F), 0);
+            holder.itemView.setPadding(0, 0, SizeUtils.dp2px(0.0F), 0);
         } else {
             holder.itemView.setPadding(0, 0, 0, 0);
         }

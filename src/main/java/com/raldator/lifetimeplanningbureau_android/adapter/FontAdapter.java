@@ -43,17 +43,17 @@ import app.dialog.RewardListener;
 import app.dialog.ThemeResources;
 import app.ui.pay.FontPayCallback;
 
-import f.b.a.a.k_2;
-import f.b.a.a.n_2;
-import f.b.a.a.o;
-import f.b.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
-import g.b.l_2;
-import g.b.v;
+import data.store.PayController;
+import data.store.RecordList;
 
-import m.a.a.c_2;
-import m.a.a.d_2;
-import m.a.a.f_2;
+import lib.dialog.layer.AnimUtil;
+import lib.dialog.layer.DialogBuilder;
+import lib.dialog.layer.DialogLib;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -64,9 +64,9 @@ import java.util.List;
  */
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     public BaseActivity context;
-    public l_2 dataSource;
-    public d_2 dialog;
-    public v<MemorialDay> fonts;
+    public PayController dataSource;
+    public DialogBuilder dialog;
+    public RecordList<MemorialDay> fonts;
     public LoadingDialog loadingDialog;
     /**
      * Reward fallback state: 0 means the next timer expiry only shows a retry toast and sets 1; at
@@ -77,7 +77,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     public boolean rewardShown;
 
 
-    public FontAdapter(BaseActivity context, l_2 dataSource) {
+    public FontAdapter(BaseActivity context, PayController dataSource) {
         this.context = context;
         this.dataSource = dataSource;
         loadingDialog = LoadingDialogs.createLoadingDialog(context, "loading...");
@@ -105,26 +105,26 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      * Shows the purchase-success dialog; its only wired view is tv_close.
      */
     public void showBuyOneSuccessDialog() {
-        d_2 dialogBuilder = d_2.a(context);
-        dialogBuilder.b(R.layout.dialog_buy_one_success);
-        dialogBuilder.b(true);
-        dialogBuilder.a(false);
-        dialogBuilder.a(context.getResources().getColor(R.color.color_000000_80));//设置背景透明度
-        dialogBuilder.d(Gravity.CENTER);//设置居中显示
-        dialogBuilder.a(1000L);
-        dialogBuilder.a(new f_2.m_2() {
+        DialogBuilder dialogBuilder = DialogBuilder.with(context);
+        dialogBuilder.contentView(R.layout.dialog_buy_one_success);
+        dialogBuilder.cancelableOnTouchOutside(true);
+        dialogBuilder.cancelableOnBack(false);
+        dialogBuilder.backgroundColor(context.getResources().getColor(R.color.color_000000_80));//设置背景透明度
+        dialogBuilder.gravity(Gravity.CENTER);//设置居中显示
+        dialogBuilder.animDuration(1000L);
+        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.a(view);
+                return AnimUtil.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.b(view);
+                return AnimUtil.createOutAnim(view);
             }
         });
-        dialogBuilder.a(R.id.tv_close, new int[0]);
-        dialogBuilder.c();
+        dialogBuilder.onClickToDismiss(R.id.tv_close);
+        dialogBuilder.show();
     }
 
     /**
@@ -133,52 +133,52 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      * payment paths can dismiss it later.
      */
     public void showBuyOneDialog(long lifeTime, final int position) {
-        d_2 dialogBuilder = d_2.a(context);
-        dialogBuilder.b(R.layout.dialog_buy_one);
+        DialogBuilder dialogBuilder = DialogBuilder.with(context);
+        dialogBuilder.contentView(R.layout.dialog_buy_one);
         dialog = dialogBuilder;
 
-        dialogBuilder.b(true);
-        dialogBuilder.a(false);
-        dialogBuilder.a(context.getResources().getColor(R.color.color_000000_80));//设置背景透明度
-        dialogBuilder.d(Gravity.CENTER);//设置居中显示
-        dialogBuilder.a(1000L);
-        dialogBuilder.a(new f_2.m_2() {
+        dialogBuilder.cancelableOnTouchOutside(true);
+        dialogBuilder.cancelableOnBack(false);
+        dialogBuilder.backgroundColor(context.getResources().getColor(R.color.color_000000_80));//设置背景透明度
+        dialogBuilder.gravity(Gravity.CENTER);//设置居中显示
+        dialogBuilder.animDuration(1000L);
+        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.a(view);
+                return AnimUtil.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.b(view);
+                return AnimUtil.createOutAnim(view);
             }
         });
-        dialogBuilder.a(new f_2.n_2() {
+        dialogBuilder.bindData(new DialogLib.DataBinder() {
             @Override
-            public void a(d_2 util) {
-                TextView tv_buy_one = (TextView) util.c(R.id.tv_buy_one);
+            public void bindData(DialogBuilder util) {
+                TextView tv_buy_one = (TextView) util.getView(R.id.tv_buy_one);
                 tv_buy_one.setText(context.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()));
             }
         });
-        dialogBuilder.a(R.id.iv_close, new int[0]);
+        dialogBuilder.onClickToDismiss(R.id.iv_close);
         // The record is looked up when the button is clicked, so the payment callback receives the
         // record as it exists at that moment.
-        dialogBuilder.a(R.id.tv_buy_one, (util, v) -> {
+        dialogBuilder.setOnClick(R.id.tv_buy_one, (util, v) -> {
             context.handleText("312");
             MemorialDay memorialDay = MemorialDay.findLifetimeByCreateDate(dataSource, lifeTime);
             // A timestamp formatted as yyyy-MM-dd_HH:mm:ss goes out with the goods description,
             // for example 2020-01-02_03:04:05.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
-            String time = n_2.a(System.currentTimeMillis(), simpleDateFormat);
+            String time = TimeUtils.millis2String(System.currentTimeMillis(), simpleDateFormat);
             String info = "人生时间规划局_单次购买";
             PayUtil.setGoodInfo(time, info);
             PayUtil.pay(context, DateUtils.getBuyOnePrice(), new FontPayCallback(FontAdapter.this, memorialDay, position, util));
         });
-        dialogBuilder.a(R.id.tv_see_ad, (util, v) -> {
+        dialogBuilder.setOnClick(R.id.tv_see_ad, (util, v) -> {
             // Checks the network before any reward flow starts, so no loading dialog or timer is
             // created while offline.
             if (!isNetworkAvailable(context)) {
-                o.b("网络未连接，请连接网络！");
+                ToastUtils.showShort("网络未连接，请连接网络！");
                 return;
             }
             context.handleText("314");
@@ -200,15 +200,15 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
                 }
                 context.postEvent(7);
                 notifyDataSetChanged();
-                util.a();
+                util.dismiss();
             });
         });
-        dialogBuilder.a(R.id.tv_pro, (util, v) -> {
+        dialogBuilder.setOnClick(R.id.tv_pro, (util, v) -> {
             PreferenceUtil.put("is_from_setting",2);
             context.handleText("317");
             context.startActivity(new Intent(context, ProActivity.class));
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     @Override
@@ -218,9 +218,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         // Even positions get the wider left inset and odd positions the wider right one, so the
         // two columns mirror each other.
         if(position%2==0){
-            holder.csl_main.setPadding(k_2.a(20f),0,k_2.a(8f),k_2.a(15f));
+            holder.csl_main.setPadding(SizeUtils.dp2px(20f),0,SizeUtils.dp2px(8f),SizeUtils.dp2px(15f));
         }else {
-            holder.csl_main.setPadding(k_2.a(8f),0,k_2.a(20f),k_2.a(15f));
+            holder.csl_main.setPadding(SizeUtils.dp2px(8f),0,SizeUtils.dp2px(20f),SizeUtils.dp2px(15f));
         }
         // A position value of 0 means the default typeface, not a font resource.
         if(fonts.get(position).getPositionValue()!=0){
@@ -347,8 +347,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             public void onShowRewardVideo() {
                 rewardShown = true;
                 // The ad callback may come on another thread; the timer cancel and the dialog
-                // dismissal are run through s.a.
-                s.a(new Runnable() {
+                // dismissal are run through ThreadUtils.runOnUiThread.
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         context.handleText("315");
@@ -366,8 +366,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             public void onCloseRewardVideo(boolean b) {
                 //页面关闭  奖励发放成功
                 if (rewardShown) {
-                    if (dialog != null && dialog.b()) {
-                        dialog.a();
+                    if (dialog != null && dialog.isShow()) {
+                        dialog.dismiss();
                     }
                     listener.onRewardSuccessShow();
                 }
@@ -380,8 +380,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     }
 
     public void dismissBuyDialog() {
-        if (dialog != null && dialog.b()) {
-            dialog.a();
+        if (dialog != null && dialog.isShow()) {
+            dialog.dismiss();
         }
     }
 

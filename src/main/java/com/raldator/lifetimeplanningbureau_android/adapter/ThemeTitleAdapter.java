@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.suvc.cbh.q1b.R;
 
 import app.base.BaseActivity;
-import app.support.common.util.DensityUtil;
+import app.lib.common.util.DensityUtil;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class ThemeTitleAdapter extends RecyclerView.Adapter<ThemeTitleAdapter.Vi
         holder.tv_title.setText(title);
         // Only the first tab gets a 4dp left inset. Every tab gets 20dp on the right.
         if (position == 0) {
-            holder.rtl_main.setPadding(DensityUtil.dp(4.0F), 0, DensityUtil.dp(20.0F), 0);
+            holder.rtl_main.setPadding(DensityUtil.dp2px(4.0F), 0, DensityUtil.dp2px(20.0F), 0);
         } else {
-            holder.rtl_main.setPadding(0, 0, DensityUtil.dp(20.0F), 0);
+            holder.rtl_main.setPadding(0, 0, DensityUtil.dp2px(20.0F), 0);
         }
         // The selected tab shows its marker and full-white text. The others hide the marker and
         // use 40% white, keeping their layout space.

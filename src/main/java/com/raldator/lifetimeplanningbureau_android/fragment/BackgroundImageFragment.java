@@ -79,7 +79,7 @@ public class BackgroundImageFragment extends BaseFragment {
                         }
                         index++;
                     }
-                    adapter.dismissBuyOneDialog();
+                    adapter.dismissBuyDialog();
                 } else if (data.getValue() == 6) {
                     // 加载数据
                     dataInit();
@@ -103,7 +103,7 @@ public class BackgroundImageFragment extends BaseFragment {
                         }
                         index++;
                     }
-                    adapter.dismissBuyOneDialog();
+                    adapter.dismissBuyDialog();
                 }
             }
         });

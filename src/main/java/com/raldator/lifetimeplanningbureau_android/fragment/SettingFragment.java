@@ -21,35 +21,38 @@ import butterknife.BindView;
 
 import com.raldator.lifetimeplanningbureau_android.AboutActivity;
 import com.raldator.lifetimeplanningbureau_android.ProActivity;
-import com.raldator.lifetimeplanningbureau_android.util.RoundedCornersTransformation;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.request.BFYRequest;
 import com.raldator.zh.bafenyilib.util.Enum;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.itheima.wheelpicker.WheelPicker;
 import com.ms.banner.Banner;
 import com.ms.banner.holder.BannerViewHolder;
 import com.suvc.cbh.q1b.R;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import app.base.BaseFragment;
 import app.dialog.DateUtils;
 import app.dialog.MemorialDay;
 import app.dialog.ValueHolder;
-import f.c.a.k.m.d.i_2;
-import f.c.a.o.e_2;
 
-import g.b.v;
+import data.store.RecordList;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.d_2;
-import m.a.a.f_2;
+import lib.dialog.layer.AnimUtil;
+import lib.dialog.layer.DialogBuilder;
+import lib.dialog.layer.DialogLib;
 
 /**
  * 设置
@@ -77,7 +80,7 @@ public class SettingFragment extends BaseFragment {
     public SimpleDateFormat currentDateFormat = new SimpleDateFormat("MM");
     public SimpleDateFormat currentDayFormat = new SimpleDateFormat("dd");
     public MemorialDay currentDay1;
-    public v<MemorialDay> birthdayList;
+    public RecordList<MemorialDay> birthdayList;
     public Vibrator vibrator;
 
     @Override
@@ -293,35 +296,35 @@ public class SettingFragment extends BaseFragment {
         months = new ArrayList<>();
         days = new ArrayList<>();
         initWheelData();
-        d_2 dialogLib = d_2.a(requireActivity());
-        dialogLib.b(R.layout.item_wheelview_time);
-        dialogLib.a(ContextCompat.getColor(requireActivity(), R.color.color_000000_40));
-        dialogLib.d(Gravity.BOTTOM);
-        dialogLib.b(true);
-        dialogLib.a(new f_2.m_2() {
+        DialogBuilder dialogLib = DialogBuilder.with(requireActivity());
+        dialogLib.contentView(R.layout.item_wheelview_time);
+        dialogLib.backgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_000000_40));
+        dialogLib.gravity(Gravity.BOTTOM);
+        dialogLib.cancelableOnTouchOutside(true);
+        dialogLib.contentAnim(new DialogLib.AnimListener() {
             @Override
             public Animator inAnim(View v) {
-                return c_2.c(v);
+                return AnimUtil.createBottomInAnim(v);
             }
 
             @Override
             public Animator outAnim(View v) {
-                return c_2.d(v);
+                return AnimUtil.createBottomOutAnim(v);
             }
         });
-        dialogLib.a(new f_2.n_2() {
+        dialogLib.bindData(new DialogLib.DataBinder() {
             @Override
-            public void a(d_2 dialog) {
+            public void bindData(DialogBuilder dialog) {
                 // The picker is preset from the stored birthday text; if no part matches, the
                 // wheels stay on the first year and month.
                 String editData = tv_birthday.getText().toString();
 
-                WheelPicker wheelpicker_threed = (WheelPicker) dialog.c(R.id.whellpicker_threed);//日
+                WheelPicker wheelpicker_threed = (WheelPicker) dialog.getView(R.id.whellpicker_threed);//日
                 wheelpicker_threed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                WheelPicker whellpicker_time = (WheelPicker) dialog.c(R.id.whellpicker_time);//年
+                WheelPicker whellpicker_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);//年
                 whellpicker_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_time.setData(years);
-                WheelPicker whellpicker_two = (WheelPicker) dialog.c(R.id.whellpicker_two);//月
+                WheelPicker whellpicker_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);//月
                 whellpicker_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_two.setData(months);
                 // Starts on index 0, the current year and January, so refreshDays has valid values
@@ -401,11 +404,11 @@ public class SettingFragment extends BaseFragment {
                 });
             }
         });
-        dialogLib.a(R.id.csl_outside);
+        dialogLib.onClickToDismiss(R.id.csl_outside);
         // Saves the date as year.month.day with no zero padding, e.g. 1990.3.7. It is stored as
         // turn_on_time and shown on screen. When a lifetime record matched, it is updated in the
         // same database block and event 3 is posted.
-        dialogLib.a(R.id.tv_save, (dialog, v1) -> {
+        dialogLib.setOnClick(R.id.tv_save, (dialog, v1) -> {
             PreferenceUtil.put("turn_on_time", (DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
             tv_birthday.setText((DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
             if (currentDay1 != null) {
@@ -415,9 +418,9 @@ public class SettingFragment extends BaseFragment {
                 database.n();
                 postEvent(3);
             }
-            dialog.a();
+            dialog.dismiss();
         });
-        dialogLib.c();
+        dialogLib.show();
     }
 
     public final void initBanner() {
@@ -456,9 +459,9 @@ public class SettingFragment extends BaseFragment {
             ImageView iv_banner = bannerView.findViewById(R.id.iv_banner);
             RoundedCornersTransformation topLeft = new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
             RoundedCornersTransformation tpoRight = new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
-            // Rounds only the two top corners by 4 and applies the transformation in i_2 first.
-            f.c.a.k.d_2<Bitmap> bitmapMultiTransformation = new f.c.a.k.d_2<>(new i_2(), topLeft, tpoRight);
-            f.c.a.b.d(context).a(data).a(e_2.b(bitmapMultiTransformation)).a(iv_banner);
+            // Rounds only the two top corners by 4 and applies the centre crop first.
+            MultiTransformation<Bitmap> bitmapMultiTransformation = new MultiTransformation<>(new CenterCrop(), topLeft, tpoRight);
+            Glide.with(context).load(data).apply(RequestOptions.bitmapTransform(bitmapMultiTransformation)).into(iv_banner);
             return bannerView;
         }
     }

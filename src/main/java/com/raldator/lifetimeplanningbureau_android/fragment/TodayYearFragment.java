@@ -162,7 +162,7 @@ public class TodayYearFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         recyclerview.setLayoutManager(linearLayoutManager);
         // The adapter needs a BaseActivity, so the host activity must be one or this cast throws.
-        adapter = new LifeTimeTwoAdapter((BaseActivity) requireActivity(), dataSource);
+        adapter = new LifeTimeTwoAdapter((BaseActivity) requireActivity(), database);
         recyclerview.setAdapter(adapter);
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for Realm's RealmModel: the marker interface of classes a realm can store.
+package app.db;
+
+public interface RealmModel {
+}

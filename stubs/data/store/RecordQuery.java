@@ -1,0 +1,94 @@
+// Stand-in for Realm's RealmQuery: scans a table's live rows, keeps those whose columns equal
+// the given values, and orders them by one column (ascending, nulls first, ties by row order).
+package data.store;
+
+import app.db.RealmModel;
+import app.db.TableCacheBridge;
+import app.db.internal.resolver.ColumnResolver;
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+public final class RecordQuery<E extends RealmModel> {
+    private final PayController realm;
+    private final Class<E> clazz;
+    private final Table table;
+    private final ColumnResolver columns;
+    private final List<Long> conditionColumns = new ArrayList<>();
+    private final List<Object> conditionValues = new ArrayList<>();
+    private long sortColumn = -1;
+
+    RecordQuery(PayController realm, Class<E> clazz) {
+        this.realm = realm;
+        this.clazz = clazz;
+        this.table = realm.a(clazz);
+        this.columns = new ColumnResolver(new TableCacheBridge(realm.t()), realm.r().j().a(clazz));
+    }
+
+    /** Field names are the column names, e.g. "type", "create_date", "isLifetime". */
+    public RecordQuery<E> equalTo(String field, long value) {
+        return addCondition(field, value);
+    }
+
+    public RecordQuery<E> equalTo(String field, boolean value) {
+        return addCondition(field, value);
+    }
+
+    public RecordQuery<E> sort(String field) {
+        sortColumn = columns.columnIndex(field);
+        return this;
+    }
+
+    public RecordList<E> findAll() {
+        List<E> objects = new ArrayList<>();
+        for (long row : rows()) {
+            objects.add(realm.get(clazz, row));
+        }
+        return new RecordList<>(objects);
+    }
+
+    /** The first match in sort order, or null when nothing matches. */
+    public E findFirst() {
+        List<Long> rows = rows();
+        return rows.isEmpty() ? null : realm.get(clazz, rows.get(0));
+    }
+
+    private RecordQuery<E> addCondition(String field, Object value) {
+        conditionColumns.add(columns.columnIndex(field));
+        conditionValues.add(value);
+        return this;
+    }
+
+    private List<Long> rows() {
+        realm.d();
+        List<Long> rows = new ArrayList<>();
+        for (long row = 0; row < table.slotCount(); row++) {
+            if (table.isRowValid(row) && matches(row)) {
+                rows.add(row);
+            }
+        }
+        if (sortColumn >= 0) {
+            rows.sort(Comparator.comparing(row -> sortKey(row),
+                    Comparator.nullsFirst(Comparator.naturalOrder())));
+        }
+        return rows;
+    }
+
+    private boolean matches(long row) {
+        for (int i = 0; i < conditionColumns.size(); i++) {
+            if (!Objects.equals(table.get(conditionColumns.get(i), row), conditionValues.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Column values are Long, String or Boolean, all Comparable with their own kind. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Comparable<Object> sortKey(long row) {
+        return (Comparable) table.get(sortColumn, row);
+    }
+}
