@@ -1,0 +1,87 @@
+package com.raldator.lifetimeplanningbureau_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import app.db.DataDBProxy;
+import app.db.RealmObject;
+import app.dialog.MemorialDay;
+
+public class DataTest extends AppTest {
+
+    @Before
+    public void seed() throws InterruptedException {
+        MemorialDay.addRecord(db(), "A", "2020.01.01", "无", "a", 1, 2, true, false, "2020");
+        Thread.sleep(2);
+        MemorialDay.addRecord(db(), "B", "2030.05.06", "前一天", "b", 3, 4, false, true, "2030");
+        Thread.sleep(2);
+        MemorialDay.addTypeTwoRecord(db(), 11, true);
+        Thread.sleep(2);
+        MemorialDay.addTypeTwoRecord(db(), 12, false);
+        Thread.sleep(2);
+        MemorialDay.addCountRecord(db(), 21, true);
+        Thread.sleep(2);
+        MemorialDay.addCountRecord(db(), 22, false);
+    }
+
+    static <T> List<T> map(List<MemorialDay> records, Function<MemorialDay, T> value) {
+        return records.stream().map(value).collect(Collectors.toList());
+    }
+
+    @Test
+    public void findersFilterAndOrderByCreateDateAndSeeEdits() {
+        assertEquals(List.of("A"), map(MemorialDay.findLifetimeRecords(db()), MemorialDay::getTitleText));
+        assertEquals(List.of("B"), map(MemorialDay.findTodayYearRecords(db()), MemorialDay::getTitleText));
+        assertEquals(List.of(1, 1, 2, 2, 3, 3), map(MemorialDay.findAllByTime(db()), MemorialDay::getType));
+        assertEquals(List.of(21, 22), map(MemorialDay.findTypeThreeSorted(db()), MemorialDay::getPositionValue));
+        List<MemorialDay> backgrounds = MemorialDay.findTypeTwoSorted(db());
+        assertEquals(List.of(11, 12), map(backgrounds, MemorialDay::getPositionValue));
+        assertTrue(backgrounds.get(0) instanceof DataDBProxy);
+
+        MemorialDay font = MemorialDay.findTypeThreeSorted(db()).get(0);
+        long later = font.getCreateDateValue() + 1;
+        db().b();
+        backgrounds.get(0).setCreateDate(later + 1000);
+        backgrounds.get(0).setTodayYearFlag(false);
+        font.setLifetimeFlag(false);
+        db().n();
+        assertEquals(List.of(12, 11), map(MemorialDay.findTypeTwoSorted(db()), MemorialDay::getPositionValue));
+        assertEquals(List.of(1, 1, 2, 3, 3, 2), map(MemorialDay.findAllByTime(db()), MemorialDay::getType));
+        assertFalse(MemorialDay.findTypeTwoByCreateDate(db(), later + 1000).checkTodayYear());
+        assertFalse(MemorialDay.findLifetimeByCreateDate(db(), font.getCreateDateValue()).checkLifetime());
+        assertNull(MemorialDay.findTypeTwoByCreateDate(db(), font.getCreateDateValue()));
+        assertNull(MemorialDay.findLifetimeByCreateDate(db(), later + 1000));
+        MemorialDay b = MemorialDay.findTodayYearRecords(db()).get(0);
+        assertEquals("B", MemorialDay.findByCreateDate(db(), b.getCreateDateValue()).getTitleText());
+    }
+
+    @Test
+    public void writesNeedAWriteAndADeletedRecordIsGone() {
+        MemorialDay a = MemorialDay.findLifetimeRecords(db()).get(0);
+        long created = a.getCreateDateValue();
+        assertThrows(IllegalStateException.class, () -> a.setTitleValue("X"));
+        assertThrows(IllegalStateException.class, a::r);
+        assertEquals("A", a.getTitleText());
+
+        db().b();
+        a.r();
+        db().n();
+        assertFalse(RealmObject.isValid(a));
+        assertNull(MemorialDay.findByCreateDate(db(), created));
+        assertEquals(List.of(), MemorialDay.findLifetimeRecords(db()));
+        MemorialDay b = MemorialDay.findAllByTime(db()).get(0);
+        assertEquals(List.of("B", "2030.05.06", "前一天", "b", 3, 4, "2030"), List.of(b.getTitleText(), b.getDate(),
+                b.getDescriptionText(), b.getLunarText(), b.getTagValue(), b.getColorIndex(), b.getRemark()));
+        assertEquals(List.of(11, 12, 21, 22), map(MemorialDay.findAllByTime(db()).subList(1, 5), MemorialDay::getPositionValue));
+    }
+}
