@@ -1,5 +1,6 @@
 // Stand-in for the Raldator SDK's base activity: sets the layout, binds
-// ButterKnife and prepares an ImmersionBar, then hands over to the subclass.
+// ButterKnife and prepares an ImmersionBar, then hands over to the subclass
+// and applies the bar settings it made.
 package com.raldator.zh.bafenyilib.base;
 
 import android.os.Bundle;
@@ -34,6 +35,8 @@ public abstract class BFYBaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         mImmersionBar = ImmersionBar.with(this);
         initBaseView(savedInstanceState);
+        // Applies what the subclass set on the bar, e.g. hideBar.
+        mImmersionBar.init();
         initAnylayerShow();
     }
 
