@@ -32,10 +32,7 @@ import app.dialog.ThemeResources;
 public class DecorationTest extends AppTest {
 
     static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, list.getWidth(), 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     static int resId(Drawable drawable) {

@@ -18,8 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.suvc.cbh.q1b.R;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -30,19 +28,6 @@ import app.dialog.MemorialDay;
 
 public class RecordTest extends AppTest {
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
-
-    /** Turns a wheel as a user does: through NumberPicker's own change path, which tells the listener. */
-    static void turn(View wheel, int position) {
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
-                ClassParameter.from(int.class, position), ClassParameter.from(boolean.class, true));
-    }
-
-    static RecyclerView laidOut(RecyclerView rv) {
-        idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
 
     /** The rows of a record list: title to "date | distance". */
     static Map<String, String> rows(RecyclerView rv) {

@@ -18,15 +18,12 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.suvc.cbh.q1b.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -97,11 +94,6 @@ public class ReminderTest extends AppTest {
         }
     }
 
-    /** Turns a wheel to the item, as a user's scroll does. */
-    static void turn(View wheel, int item) {
-        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal", ClassParameter.from(int.class, item), ClassParameter.from(boolean.class, true));
-    }
-
     /** Picks the shown date, or today's, moved by whole years. */
     static void pickDate(AddMessageActivity add, int years) {
         click(add, R.id.rtl_select_time);
@@ -127,10 +119,7 @@ public class ReminderTest extends AppTest {
     }
 
     MessageDetailActivity detail(MainActivity main, int row) {
-        RecyclerView rv = main.lifeTimeFragment.recyclerview;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        click(rv.findViewHolderForAdapterPosition(row).itemView);
+        click(laidOut(main.lifeTimeFragment.recyclerview).findViewHolderForAdapterPosition(row).itemView);
         return next(main, MessageDetailActivity.class);
     }
 

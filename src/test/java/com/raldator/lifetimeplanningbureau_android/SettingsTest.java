@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.itheima.wheelpicker.WheelPicker;
 import com.raldator.lifetimeplanningbureau_android.fragment.SettingFragment;
@@ -30,25 +27,6 @@ public class SettingsTest extends AppTest {
         MainActivity main = main();
         click(main, R.id.rtl_setting);
         return main;
-    }
-
-    /** Drags the wheel item by item, as a finger does, until it shows the given item. */
-    static void turn(WheelPicker wheel, int to) {
-        int size = (int) wheel.getTextSize();
-        int item = size + (int) ((wheel.getHeight() - 3f * size) / 3 + 0.5f);
-        int step = to > wheel.getValue() ? -item : item;
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        y += Math.signum(step) * (ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, x, y, 0));
-        while (wheel.getValue() != to) {
-            int before = wheel.getValue();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, x, y += step, 0));
-            if (wheel.getValue() == before) throw new AssertionError("the wheel stops at " + before);
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @Test
