@@ -104,9 +104,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
      */
     public void bindClicks(@IdRes int[] ids, BaseFragment.ClickListener listener) {
         for (int id : ids) {
-            // Views are looked up in the host activity, not the fragment's own view, so ids must
-            // be in the activity hierarchy once the view exists.
-            requireActivity().findViewById(id).setOnClickListener(listener::onClick);
+            // Views are looked up in the fragment's own view, which exists once onViewCreated runs.
+            requireView().findViewById(id).setOnClickListener(listener::onClick);
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class TableCache {
         // New entries are stored under the class returned by Util.a, so requests that map to that
         // class share one ObjectSchema.
         Class<? extends RealmModel> defaultClazz = Util.a(clazz);
-        if (isSameClass(defaultClazz, clazz)) {
+        if (!isSameClass(defaultClazz, clazz)) {
             // Reuse the entry stored for the original model class.
             info = schemasByClass.get(defaultClazz);
         }
@@ -78,7 +78,7 @@ public abstract class TableCache {
             info = new ObjectSchemaImpl(realm, this, table, columnInfo);
             schemasByClass.put(defaultClazz, info);
         }
-        if (isSameClass(defaultClazz, clazz)) {
+        if (!isSameClass(defaultClazz, clazz)) {
             // Also store the entry under the requested class.
             schemasByClass.put(clazz, info);
         }
@@ -110,7 +110,7 @@ public abstract class TableCache {
         }
 
         Class<? extends RealmModel> defaultClazz = Util.a(clazz);
-        if (isSameClass(defaultClazz, clazz)) {
+        if (!isSameClass(defaultClazz, clazz)) {
             // Reuse the table stored for the original model class.
             table = tablesByClass.get(defaultClazz);
         }
@@ -123,7 +123,7 @@ public abstract class TableCache {
             tablesByClass.put(defaultClazz, table);
         }
 
-        if (isSameClass(defaultClazz, clazz)) {
+        if (!isSameClass(defaultClazz, clazz)) {
             // Also store the table under the requested class.
             tablesByClass.put(clazz, table);
         }

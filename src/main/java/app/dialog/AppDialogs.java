@@ -218,7 +218,7 @@ public class AppDialogs {
         }
         currentDialog = DialogBuilder.with(activity);
         currentDialog.contentView(R.layout.dialog_update)
-                .cancelableOnTouchOutside(true)
+                .cancelableOnTouchOutside(!isMust)
                 .cancelableOnBack(false)
                 .backgroundColor(activity.getResources().getColor(R.color.black_30))
                 .gravity(Gravity.CENTER)
@@ -241,8 +241,7 @@ public class AppDialogs {
                     iv_cancle.setVisibility(isMust ? View.INVISIBLE : View.VISIBLE);
                 })
                 .setOnClick(R.id.iv_cancle, (dialog, view) -> {
-                    // A forced update can't be closed: the outside tap still does nothing, because
-                    // cancelableOnTouchOutside here only covers the non-forced case visually.
+                    // A forced update can't be closed: neither this icon nor an outside tap closes it.
                     if (!isMust) {
                         dialog.dismiss();
                     }

@@ -21,10 +21,9 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransform extends BitmapTransformation {
     /**
-     * The radius is static, so creating a new transform with a different dp value changes the
-     * radius for every existing instance too.
+     * Each transform keeps its own radius, in pixels.
      */
-    public static float radius;
+    public float radius;
 
     /**
      * 传入dp值
@@ -42,7 +41,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }

@@ -34,7 +34,7 @@ public class TipsDialogs {
     public static void showWelcomeTips(Context context, TipsCallback callback) {
         DialogBuilder.with(context)
                 .contentView(R.layout.dialog_tips)
-                .cancelableOnTouchOutside(true)
+                .cancelableOnTouchOutside(false)
                 .cancelableOnBack(false)
                 .backgroundColor(context.getResources().getColor(R.color.black_30))
                 .gravity(Gravity.CENTER)

@@ -468,8 +468,8 @@ public class AddMessageActivity extends BaseActivity {
                 whellpicker_two.setData(monthOptions);
 
                 // Defaults to the first year and month entries before the days are built, so
-                // refreshDays never sees a null selection. The loops below only move positions and
-                // selections after that.
+                // refreshDays never sees a null selection. The loops below move positions and
+                // selections after that, and rebuild the days for the chosen year and month.
                 selectedYear = yearOptions.get(0);
                 selectedMonth = monthOptions.get(0);
                 refreshDays();
@@ -498,6 +498,8 @@ public class AddMessageActivity extends BaseActivity {
                             }
                         }
                     }
+                    refreshDays();
+                    whellpicker_threed.setData(dayOptions);
                     if (dayOptions != null && dayOptions.size() != 0) {
                         for (int k = 0; k < dayOptions.size(); k++) {
                             if (dayOptions.get(k).equals(currentDay + "日")) {
@@ -527,6 +529,8 @@ public class AddMessageActivity extends BaseActivity {
                             }
                         }
                     }
+                    refreshDays();
+                    whellpicker_threed.setData(dayOptions);
                     if (dayOptions != null && dayOptions.size() != 0) {
                         for (int k = 0; k < dayOptions.size(); k++) {
                             if (dayOptions.get(k).equals(DateUtils.getDatePart(tv_date.getText().toString(), 2) + "日")) {
@@ -702,11 +706,15 @@ public class AddMessageActivity extends BaseActivity {
 
                                            final View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
                                            // This listener is added to the activity's content view
-                                           // each time the note dialog opens, and it is never
-                                           // removed here.
+                                           // each time the note dialog opens, and removes itself
+                                           // once that dialog has closed.
                                            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                                                                                            @Override
                                                                                                            public void onGlobalLayout() {
+                                                                                                               if (!dialog.isShow()) {
+                                                                                                                   contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                                                                                                   return;
+                                                                                                               }
                                                                                                                if (isKeyboardVisible(contentView)) {
                                                                                                                    keyboardWasShown = true;
                                                                                                                    tv_top.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.raldator.lifetimeplanningbureau_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import java.util.stream.Collectors;
 
 import app.db.DataDBProxy;
 import app.db.RealmObject;
+import app.db.TableCache;
 import app.dialog.MemorialDay;
 
 public class DataTest extends AppTest {
@@ -83,5 +85,12 @@ public class DataTest extends AppTest {
         assertEquals(List.of("B", "2030.05.06", "前一天", "b", 3, 4, "2030"), List.of(b.getTitleText(), b.getDate(),
                 b.getDescriptionText(), b.getLunarText(), b.getTagValue(), b.getColorIndex(), b.getRemark()));
         assertEquals(List.of(11, 12, 21, 22), map(MemorialDay.findAllByTime(db()).subList(1, 5), MemorialDay::getPositionValue));
+    }
+
+    @Test
+    public void aProxyClassSharesItsModelClassSchemaAndTable() {
+        TableCache cache = db().t();
+        assertSame(cache.getSchema(MemorialDay.class), cache.getSchema(DataDBProxy.class));
+        assertSame(cache.getTableForClass(DataDBProxy.class), cache.tablesByClass.get(DataDBProxy.class));
     }
 }

@@ -190,6 +190,18 @@ public class RecordTest extends AppTest {
     }
 
     @Test
+    public void theDatePickerOpensWithTheDaysOfTheShownMonth() {
+        MemorialDay.addRecord(db(), "闰年", "2024.02.10", "无", "", 0, 0, true, false, "");
+        MessageDetailActivity detail = openFirstLifeRow(main());
+        click(detail, R.id.tv_edit);
+        AddMessageActivity edit = next(detail, AddMessageActivity.class);
+        click(edit, R.id.rtl_select_time);
+        NumberPicker days = top(edit).findViewById(R.id.whellpicker_threed);
+        assertEquals(28, days.getMaxValue());
+        assertEquals(9, days.getValue());
+    }
+
+    @Test
     public void editingChangesTheSameRecord() {
         String date = day(Calendar.DATE, 20);
         MemorialDay.addRecord(db(), "旅行", date, "前一天", "带相机", 0, 5, true, false, "");

@@ -140,6 +140,8 @@ public class SettingsTest extends AppTest {
         click(dialog.findViewById(R.id.btn_update));
         assertEquals("market://details?id=" + forced.getPackageName(), started(forced).getDataString());
         assertSame(dialog, top(forced));
+        click(dialog);
+        assertSame(dialog, top(forced));
         assertTrue(dialog.findViewById(R.id.btn_update).isShown());
     }
 

@@ -34,6 +34,7 @@ public class StartTest extends AppTest {
     public void firstLaunchAsksForTheAgreementThenGoesOnToMain() {
         SplashActivity splash = launch();
         assertNull(shadowOf(splash).getNextStartedActivity());
+        click(top(splash));
         click(top(splash).findViewById(R.id.tvKnow));
         assertTrue(splash.isFinishing());
         next(splash, MainActivity.class);

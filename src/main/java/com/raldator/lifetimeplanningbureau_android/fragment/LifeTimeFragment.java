@@ -71,11 +71,13 @@ public class LifeTimeFragment extends BaseFragment {
                 }else if (data.getValue() == 8){
                     // 开始计时
                     tickCount=0;
-                    // Message 8 restarts from zero but does not set timerRunning, so the next tap
-                    // on iv_timer still treats the timer as stopped.
+                    // Message 8 restarts from zero and sets timerRunning, so the next tap on
+                    // iv_timer stops the timer.
+                    timerRunning = true;
                     tv_timer.setText(requireActivity().getString(R.string.timer_lifetime, DateUtils.formatDateDifference(PreferenceUtil.getString("turn_on_time", ""), dateFormat.format(new Date()), true)));
                     tv_timer.setVisibility(View.VISIBLE); // 显示计时器
                     // 启动计时器，每秒钟更新一次计时器
+                    handler.removeCallbacks(timerRunnable);
                     handler.post(timerRunnable);
                 } else if (data.getValue() == 10 || data.getValue() == 9) {
                     timerRunning = false;
@@ -151,6 +153,7 @@ public class LifeTimeFragment extends BaseFragment {
         tv_timer.setVisibility(View.VISIBLE); // 显示计时器
         // 启动计时器，每秒钟更新一次计时器
         handler.post(timerRunnable);
+        timerRunning = true;
         // The reset comes after post; post doesn't run the runnable inline, so the first tick
         // still sees zero.
         tickCount = 0;

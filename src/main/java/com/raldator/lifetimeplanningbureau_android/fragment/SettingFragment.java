@@ -327,9 +327,11 @@ public class SettingFragment extends BaseFragment {
                 WheelPicker whellpicker_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);//月
                 whellpicker_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_two.setData(months);
-                // Starts on index 0, the current year and January, so refreshDays has valid values
-                // before the birthday lookup.
+                // Starts on index 0, the current year (whose months stop at this one) and January,
+                // so refreshDays has valid values before the birthday lookup.
                 selectedYear = years.get(0);
+                refreshMonths();
+                whellpicker_two.setData(months);
                 selectedMonth = months.get(0);
                 //刷新多余的天数
                 refreshDays();
@@ -440,11 +442,11 @@ public class SettingFragment extends BaseFragment {
             initBanner();
         } else {
             // If no pictures are cached, they are fetched first; the banner is shown only when the
-            // fetch leaves a non-empty list.
+            // fetch leaves a non-empty list and the user has not closed the area.
             BFYRequest.getMoreAppPic((isSuccess, moreAppList) -> {
                 if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0) {
                     initBanner();
-                    settingBannerView.setVisibility(View.VISIBLE);
+                    settingBannerView.setVisibility(PreferenceUtil.getBoolean("is_more_app_close", false) ? View.GONE : View.VISIBLE);
                 } else {
                     settingBannerView.setVisibility(View.GONE);
                 }

@@ -111,6 +111,8 @@ public class TodayYearFragment extends BaseFragment {
                     tickCount = 0;
                     tv_timer.setText(requireActivity().getString(R.string.timer_todayYear, DateUtils.formatDateDifference(todayYear + ".1.1", dateTimeFormat.format(new Date()), false)));
                     tv_timer.setVisibility(View.VISIBLE);
+                    timerRunning = true;
+                    handler.removeCallbacks(ticker);
                     handler.post(ticker);
                 } else if (valueHolder.getValue() == 10||valueHolder.getValue() == 8) {
                     timerRunning = false;
@@ -182,6 +184,7 @@ public class TodayYearFragment extends BaseFragment {
         tv_timer.setText(requireActivity().getString(R.string.timer_todayYear, DateUtils.formatDateDifference(todayYear + ".1.1", dateTimeFormat.format(new Date()),false)));
         tv_timer.setVisibility(View.VISIBLE);
         handler.post(ticker);
+        timerRunning = true;
         // Set after posting, which is still in time because post only runs the tick on a later
         // pass of the main loop.
         tickCount = 0;
