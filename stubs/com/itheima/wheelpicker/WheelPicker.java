@@ -1,6 +1,6 @@
 // Stand-in for the WheelPicker library's scrolling wheel, handed on to the
 // framework's NumberPicker. The listener type keeps the only name the app's
-// code knows: WheelPicker.a, with method a(picker, item, position).
+// code knows: WheelPicker.OnItemSelectedListener, with method onItemSelected(picker, item, position).
 package com.itheima.wheelpicker;
 
 import android.content.Context;
@@ -16,12 +16,12 @@ import java.util.List;
 public class WheelPicker extends NumberPicker {
 
     // Called when the user turns the wheel to another item.
-    public interface a {
-        void a(WheelPicker picker, Object data, int position);
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
     private List<Object> data = new ArrayList<>();
-    private a itemSelectedListener;
+    private OnItemSelectedListener itemSelectedListener;
     private Typeface typeface;
 
     public WheelPicker(Context context) {
@@ -33,7 +33,7 @@ public class WheelPicker extends NumberPicker {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setOnValueChangedListener((picker, oldValue, newValue) -> {
             if (itemSelectedListener != null && newValue < data.size()) {
-                itemSelectedListener.a(this, data.get(newValue), newValue);
+                itemSelectedListener.onItemSelected(this, data.get(newValue), newValue);
             }
         });
     }
@@ -74,7 +74,7 @@ public class WheelPicker extends NumberPicker {
         }
     }
 
-    public void setOnItemSelectedListener(a listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.itemSelectedListener = listener;
     }
 }

@@ -15,7 +15,7 @@ public final class MemoryStore {
 
     private MemoryStore(OsSchemaInfo schema) {
         for (OsObjectSchemaInfo info : schema.all()) {
-            String name = Table.c(info.getClassName());
+            String name = Table.getTableNameForClass(info.getClassName());
             tables.put(name, new Table(name, info, this));
         }
     }
@@ -25,7 +25,7 @@ public final class MemoryStore {
         return BY_PATH.computeIfAbsent(path, p -> new MemoryStore(schema));
     }
 
-    /** By internal name (see Table.c); null for a table the store does not have. */
+    /** By internal name (see Table.getTableNameForClass); null for a table the store does not have. */
     public Table getTable(String internalName) {
         return tables.get(internalName);
     }

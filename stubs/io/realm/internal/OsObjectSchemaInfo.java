@@ -12,7 +12,7 @@ public final class OsObjectSchemaInfo {
     private final List<RealmFieldType> types;
     private final List<Boolean> required;
 
-    private OsObjectSchemaInfo(b builder) {
+    private OsObjectSchemaInfo(Builder builder) {
         this.className = builder.className;
         this.names = builder.names;
         this.types = builder.types;
@@ -20,7 +20,7 @@ public final class OsObjectSchemaInfo {
     }
 
     /** The column count. */
-    public long a() {
+    public long getColumnCount() {
         return names.size();
     }
 
@@ -42,13 +42,13 @@ public final class OsObjectSchemaInfo {
     }
 
     /** Builder: properties get column indexes in the order they are added. */
-    public static final class b {
+    public static final class Builder {
         private final String className;
         private final List<String> names;
         private final List<RealmFieldType> types;
         private final List<Boolean> required;
 
-        public b(String className, int propertyCount, int computedCount) {
+        public Builder(String className, int propertyCount, int computedCount) {
             this.className = className;
             this.names = new ArrayList<>(propertyCount);
             this.types = new ArrayList<>(propertyCount);
@@ -56,7 +56,7 @@ public final class OsObjectSchemaInfo {
         }
 
         /** Primary keys and indexes are not modelled: every lookup scans the rows. */
-        public b a(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed,
+        public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed,
                 boolean isRequired) {
             names.add(name);
             types.add(type);
@@ -64,7 +64,7 @@ public final class OsObjectSchemaInfo {
             return this;
         }
 
-        public OsObjectSchemaInfo a() {
+        public OsObjectSchemaInfo build() {
             return new OsObjectSchemaInfo(this);
         }
     }

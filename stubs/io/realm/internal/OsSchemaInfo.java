@@ -15,7 +15,7 @@ public final class OsSchemaInfo {
     }
 
     /** Throws IllegalArgumentException for a class the schema does not hold. */
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         OsObjectSchemaInfo info = byClassName.get(className);
         if (info == null) {
             throw new IllegalArgumentException("No class in the schema named " + className);

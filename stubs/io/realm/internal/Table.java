@@ -28,7 +28,7 @@ public final class Table {
     }
 
     /** The internal table name of a class, e.g. "class_DataDB". */
-    public static String c(String className) {
+    public static String getTableNameForClass(String className) {
         return "class_" + className;
     }
 
@@ -37,7 +37,7 @@ public final class Table {
     }
 
     /** The internal table name. */
-    public String d() {
+    public String getName() {
         return name;
     }
 
@@ -60,27 +60,27 @@ public final class Table {
         BY_PTR.get(ptr).set(column, row, value);
     }
 
-    public void a(long column, long row, long value, boolean isDefault) {
+    public void setLong(long column, long row, long value, boolean isDefault) {
         set(column, row, value);
     }
 
     /** Writes null. */
-    public void a(long column, long row, boolean isDefault) {
+    public void setNull(long column, long row, boolean isDefault) {
         set(column, row, null);
     }
 
-    public void a(long column, long row, String value, boolean isDefault) {
+    public void setString(long column, long row, String value, boolean isDefault) {
         set(column, row, value);
     }
 
-    public void a(long column, long row, boolean value, boolean isDefault) {
+    public void setBoolean(long column, long row, boolean value, boolean isDefault) {
         set(column, row, value);
     }
 
     /** Appends a row: 0 / false in required columns, null in the others. */
     public long addRow() {
         store.checkInWrite();
-        Object[] values = new Object[(int) schema.a()];
+        Object[] values = new Object[(int) schema.getColumnCount()];
         for (int column = 0; column < values.length; column++) {
             if (schema.isRequired(column)) {
                 values[column] = schema.typeAt(column) == io.realm.RealmFieldType.BOOLEAN

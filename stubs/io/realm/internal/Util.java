@@ -1,8 +1,8 @@
 // Stand-in for Realm's internal utilities: only the proxy-to-model class lookup.
 package io.realm.internal;
 
-import app.db.RealmModel;
-import app.db.internal.RealmProxy;
+import io.realm.RealmModel;
+import io.realm.internal.RealmObjectProxy;
 
 public final class Util {
     private Util() {
@@ -10,8 +10,8 @@ public final class Util {
 
     /** The model class behind a proxy class (DataDBProxy gives MemorialDay); others as is. */
     @SuppressWarnings("unchecked")
-    public static Class<? extends RealmModel> a(Class<? extends RealmModel> clazz) {
-        if (RealmProxy.class.isAssignableFrom(clazz)) {
+    public static Class<? extends RealmModel> getOriginalModelClass(Class<? extends RealmModel> clazz) {
+        if (RealmObjectProxy.class.isAssignableFrom(clazz)) {
             return (Class<? extends RealmModel>) clazz.getSuperclass();
         }
         return clazz;

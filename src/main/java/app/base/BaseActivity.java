@@ -12,7 +12,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.LoadingDialogs;
 import app.dialog.ValueHolder;
 
-import data.store.PayController;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         // The database must be set before initData, since subclasses use it there.
-        database = PayController.y();
+        database = Realm.getDefaultInstance();
         initData(savedInstanceState);
 
         // The loading dialog is created after initData, so it is still null during initData.
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * 数据库
      */
-    public PayController database;
+    public Realm database;
 
     /**
      * 绑定 View 点击事件

@@ -10,7 +10,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
 
 import app.dialog.ValueHolder;
 
-import data.store.PayController;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseFragment extends BFYBaseFragment {
 
-    public PayController database;
+    public Realm database;
 
     /**
      * 返回当前Fragment的layout  id
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         // The database is assigned before initData so subclass setup can use it.
-        database = PayController.y();
+        database = Realm.getDefaultInstance();
         initData(savedInstanceState);
     }
 

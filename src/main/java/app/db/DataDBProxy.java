@@ -1,16 +1,19 @@
 package app.db;
 
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Table;
 
-import app.db.internal.RealmColumnInfo;
-import app.db.internal.RealmProxy;
-import app.db.internal.RealmRow;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import app.dialog.MemorialDay;
-import data.store.PayController;
 
 import java.util.Map;
 
@@ -22,7 +25,7 @@ import java.util.Map;
  * lifetime is "fontCanUse".
  */
 public class DataDBProxy extends app.dialog.MemorialDay implements
-        RealmProxy, DataDBFields {
+        RealmObjectProxy, DataDBFields {
 
     /**
      * Built once when the class loads and shared by every proxy.
@@ -33,393 +36,394 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     public ProxyState<app.dialog.MemorialDay> proxyState;
 
     public DataDBProxy() {
-        proxyState.g();
+        proxyState.setConstructionFinished();
     }
 
     /**
      * Runs at most once: a second call returns early, keeping the first column info and row. The
-     * thread context from Realm.h must hold this class's ColumnInfo, or the cast throws
-     * ClassCastException.
+     * thread context from BaseRealm.objectContext must hold this class's ColumnInfo, or the cast
+     * throws ClassCastException.
      */
     @Override
     public void initProxyState() {
         if (proxyState != null) {
             return;
         }
-        Realm.ThreadContext context = Realm.h.get();
-        this.columnInfo = (ColumnInfo) context.c();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (ColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setAcceptDefaultValue(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludedFields());
     }
 
     @Override
     public int getType() {
-        proxyState.b().d();
+        proxyState.getRealm().checkIfValid();
         // Int properties live in INTEGER columns as long, and this cast keeps only the low 32
         // bits. A stored 4294967297 (2^32 + 1) reads back as 1.
-        return (int) proxyState.c().getLong(columnInfo.typeIndex);
+        return (int) proxyState.getRow().getLong(columnInfo.typeIndex);
     }
 
     @Override
     public void setType(int value) {
-        // Every setter follows this pattern. When proxyState.d() holds, the value goes through the
-        // row's table with a trailing true flag, and it is dropped with no error when
-        // proxyState.a() is false. Otherwise proxyState.b().d() runs before the row setter.
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        // Every setter follows this pattern. When proxyState.isUnderConstruction() holds, the value
+        // goes through the row's table with a trailing true flag, and it is dropped with no error
+        // when proxyState.getAcceptDefaultValue() is false. Otherwise
+        // proxyState.getRealm().checkIfValid() runs before the row setter.
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.typeIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setLong(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setLong(columnInfo.typeIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setLong(columnInfo.typeIndex, value);
         }
     }
 
     @Override
     public Long getCreateDate() {
-        proxyState.b().d();
+        proxyState.getRealm().checkIfValid();
         // create_date is nullable, so an empty cell returns null rather than a number.
-        if (proxyState.c().isNull(columnInfo.createDateIndex)) {
+        if (proxyState.getRow().isNull(columnInfo.createDateIndex)) {
             return null;
         }
-        return proxyState.c().getLong(columnInfo.createDateIndex);
+        return proxyState.getRow().getLong(columnInfo.createDateIndex);
     }
 
     @Override
     public void setCreateDate(Long value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             // A null value selects the table overload without a value, which writes null into the
             // cell.
             if (value == null) {
                 row.getTable()
-                        .a(columnInfo.createDateIndex, row.getIndex(), true);
+                        .setNull(columnInfo.createDateIndex, row.getIndex(), true);
             } else {
                 row.getTable()
-                        .a(columnInfo.createDateIndex, row.getIndex(), value.longValue(), true);
+                        .setLong(columnInfo.createDateIndex, row.getIndex(), value.longValue(), true);
             }
         } else {
-            proxyState.b().d();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.c().setNull(columnInfo.createDateIndex);
+                proxyState.getRow().setNull(columnInfo.createDateIndex);
             } else {
-                proxyState.c().setLong(columnInfo.createDateIndex, value);
+                proxyState.getRow().setLong(columnInfo.createDateIndex, value);
             }
         }
     }
 
     @Override
     public String getTitle() {
-        proxyState.b().d();
-        return proxyState.c().getString(columnInfo.nameIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.nameIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.nameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.b().d();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.c().setNull(columnInfo.nameIndex);
+                proxyState.getRow().setNull(columnInfo.nameIndex);
             } else {
-                proxyState.c().setString(columnInfo.nameIndex, value);
+                proxyState.getRow().setString(columnInfo.nameIndex, value);
             }
         }
     }
 
     @Override
     public String getSubtitle() {
-        proxyState.b().d();
-        return proxyState.c().getString(columnInfo.timeIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.timeIndex);
     }
 
     @Override
     public void setSubtitle(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.timeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.timeIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.timeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.timeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.b().d();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.c().setNull(columnInfo.timeIndex);
+                proxyState.getRow().setNull(columnInfo.timeIndex);
             } else {
-                proxyState.c().setString(columnInfo.timeIndex, value);
+                proxyState.getRow().setString(columnInfo.timeIndex, value);
             }
         }
     }
 
     @Override
     public String getDescription() {
-        proxyState.b().d();
-        return proxyState.c().getString(columnInfo.timeRemindIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.timeRemindIndex);
     }
 
     @Override
     public void setDescription(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.timeRemindIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.timeRemindIndex, row.getIndex(), true);
             } else {
                 row.getTable()
-                        .a(columnInfo.timeRemindIndex, row.getIndex(), value, true);
+                        .setString(columnInfo.timeRemindIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.b().d();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.c().setNull(columnInfo.timeRemindIndex);
+                proxyState.getRow().setNull(columnInfo.timeRemindIndex);
             } else {
-                proxyState.c().setString(columnInfo.timeRemindIndex, value);
+                proxyState.getRow().setString(columnInfo.timeRemindIndex, value);
             }
         }
     }
 
     @Override
     public String getLunar() {
-        proxyState.b().d();
-        return proxyState.c().getString(columnInfo.noteIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.noteIndex);
     }
 
     @Override
     public void setLunar(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.noteIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.noteIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.noteIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.noteIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.b().d();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.c().setNull(columnInfo.noteIndex);
+                proxyState.getRow().setNull(columnInfo.noteIndex);
             } else {
-                proxyState.c().setString(columnInfo.noteIndex, value);
+                proxyState.getRow().setString(columnInfo.noteIndex, value);
             }
         }
     }
 
     @Override
     public int getTag() {
-        proxyState.b().d();
-        return (int) proxyState.c().getLong(columnInfo.themeIndex);
+        proxyState.getRealm().checkIfValid();
+        return (int) proxyState.getRow().getLong(columnInfo.themeIndex);
     }
 
     @Override
     public void setTag(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.themeIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setLong(columnInfo.themeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setLong(columnInfo.themeIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setLong(columnInfo.themeIndex, value);
         }
     }
 
     @Override
     public int getCount() {
-        proxyState.b().d();
-        return (int) proxyState.c().getLong(columnInfo.colorIndex);
+        proxyState.getRealm().checkIfValid();
+        return (int) proxyState.getRow().getLong(columnInfo.colorIndex);
     }
 
     @Override
     public void setCount(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.colorIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setLong(columnInfo.colorIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setLong(columnInfo.colorIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setLong(columnInfo.colorIndex, value);
         }
     }
 
     @Override
     public String getRemark() {
-        proxyState.b().d();
-        return proxyState.c().getString(columnInfo.yearIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.yearIndex);
     }
 
     @Override
     public void setRemark(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.yearIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.yearIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.yearIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.yearIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.b().d();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.c().setNull(columnInfo.yearIndex);
+                proxyState.getRow().setNull(columnInfo.yearIndex);
             } else {
-                proxyState.c().setString(columnInfo.yearIndex, value);
+                proxyState.getRow().setString(columnInfo.yearIndex, value);
             }
         }
     }
 
     @Override
     public boolean isSent() {
-        proxyState.b().d();
+        proxyState.getRealm().checkIfValid();
         // isSent reads and writes the "isLifetime" column, while isLifetime() uses "fontCanUse".
         // Keep each accessor on its own column when editing, or existing rows will be read into
         // the wrong property.
-        return proxyState.c().getBoolean(columnInfo.isLifetimeIndex);
+        return proxyState.getRow().getBoolean(columnInfo.isLifetimeIndex);
     }
 
     @Override
     public void setSent(boolean value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.isLifetimeIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isLifetimeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setBoolean(columnInfo.isLifetimeIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isLifetimeIndex, value);
         }
     }
 
     @Override
     public boolean isPinned() {
-        proxyState.b().d();
+        proxyState.getRealm().checkIfValid();
         // isPinned reads and writes the "isTodayYear" column, while isTodayYear() uses "canUse".
-        return proxyState.c().getBoolean(columnInfo.isTodayYearIndex);
+        return proxyState.getRow().getBoolean(columnInfo.isTodayYearIndex);
     }
 
     @Override
     public void setPinned(boolean value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.isTodayYearIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isTodayYearIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setBoolean(columnInfo.isTodayYearIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isTodayYearIndex, value);
         }
     }
 
     @Override
     public int getRepeatDays() {
-        proxyState.b().d();
-        return (int) proxyState.c().getLong(columnInfo.isOpenIndex);
+        proxyState.getRealm().checkIfValid();
+        return (int) proxyState.getRow().getLong(columnInfo.isOpenIndex);
     }
 
     @Override
     public void setRepeatDays(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.isOpenIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setLong(columnInfo.isOpenIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setLong(columnInfo.isOpenIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setLong(columnInfo.isOpenIndex, value);
         }
     }
 
     @Override
     public boolean isTodayYear() {
-        proxyState.b().d();
-        return proxyState.c().getBoolean(columnInfo.canUseIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.canUseIndex);
     }
 
     @Override
     public void setTodayYear(boolean value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
-            row.getTable().a(columnInfo.canUseIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.canUseIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setBoolean(columnInfo.canUseIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.canUseIndex, value);
         }
     }
 
     @Override
     public int getPosition() {
-        proxyState.b().d();
-        return (int) proxyState.c().getLong(columnInfo.fontNumberIndex);
+        proxyState.getRealm().checkIfValid();
+        return (int) proxyState.getRow().getLong(columnInfo.fontNumberIndex);
     }
 
     @Override
     public void setPosition(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             row.getTable()
-                    .a(columnInfo.fontNumberIndex, row.getIndex(), value, true);
+                    .setLong(columnInfo.fontNumberIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setLong(columnInfo.fontNumberIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setLong(columnInfo.fontNumberIndex, value);
         }
     }
 
     @Override
     public boolean isLifetime() {
-        proxyState.b().d();
-        return proxyState.c().getBoolean(columnInfo.fontCanUseIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.fontCanUseIndex);
     }
 
     @Override
     public void setLifetime(boolean value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue()) {
                 return;
             }
-            RealmRow row = proxyState.c();
+            Row row = proxyState.getRow();
             row.getTable()
-                    .a(columnInfo.fontCanUseIndex, row.getIndex(), value, true);
+                    .setBoolean(columnInfo.fontCanUseIndex, row.getIndex(), value, true);
         } else {
-            proxyState.b().d();
-            proxyState.c().setBoolean(columnInfo.fontCanUseIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.fontCanUseIndex, value);
         }
     }
 
@@ -429,23 +433,23 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
      * for the Long and String ones, which are the columns whose setters accept null.
      */
     public static OsObjectSchemaInfo buildSchemaInfo() {
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("DataDB", 15, 0);
-        builder.a("type", RealmFieldType.INTEGER, false, false, true);
-        builder.a("create_date", RealmFieldType.INTEGER, false, false, false);
-        builder.a("name", RealmFieldType.STRING, false, false, false);
-        builder.a("time", RealmFieldType.STRING, false, false, false);
-        builder.a("timeRemind", RealmFieldType.STRING, false, false, false);
-        builder.a("note", RealmFieldType.STRING, false, false, false);
-        builder.a("theme", RealmFieldType.INTEGER, false, false, true);
-        builder.a("color", RealmFieldType.INTEGER, false, false, true);
-        builder.a("year", RealmFieldType.STRING, false, false, false);
-        builder.a("isLifetime", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isTodayYear", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isOpen", RealmFieldType.INTEGER, false, false, true);
-        builder.a("canUse", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("fontNumber", RealmFieldType.INTEGER, false, false, true);
-        builder.a("fontCanUse", RealmFieldType.BOOLEAN, false, false, true);
-        return builder.a();
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DataDB", 15, 0);
+        builder.addPersistedProperty("type", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("create_date", RealmFieldType.INTEGER, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("time", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("timeRemind", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("note", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("theme", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("color", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("year", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isLifetime", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isTodayYear", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isOpen", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("canUse", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("fontNumber", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("fontCanUse", RealmFieldType.BOOLEAN, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getSchemaInfo() {
@@ -453,21 +457,21 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     /**
-     * Returns the row index for the object. An object whose proxy state has a non-null b() with
-     * b().s() equal to realm.s() is not copied; its existing index is returned. Any other object
-     * gets a new row, and a null Long or String is written as null.
+     * Returns the row index for the object. An object whose proxy state has a non-null getRealm()
+     * with getRealm().getPath() equal to realm.getPath() is not copied; its existing index is
+     * returned. Any other object gets a new row, and a null Long or String is written as null.
      */
-    public static long insert(PayController realm, app.dialog.MemorialDay object,
+    public static long insert(Realm realm, app.dialog.MemorialDay object,
             Map<RealmModel, Long> cache) {
-        if (object instanceof RealmProxy
-                && ((RealmProxy) object).getProxyState().b() != null
-                && ((RealmProxy) object).getProxyState().b().s().equals(
-                realm.s())) {
-            return ((RealmProxy) object).getProxyState().c().getIndex();
+        if (object instanceof RealmObjectProxy
+                && ((RealmObjectProxy) object).getProxyState().getRealm() != null
+                && ((RealmObjectProxy) object).getProxyState().getRealm().getPath().equals(
+                realm.getPath())) {
+            return ((RealmObjectProxy) object).getProxyState().getRow().getIndex();
         }
-        Table table = realm.a(MemorialDay.class);
+        Table table = realm.getTable(MemorialDay.class);
         long tableNativePtr = table.getNativePtr();
-        ColumnInfo columnInfo = (ColumnInfo) realm.t().getColumnInfo(MemorialDay.class);
+        ColumnInfo columnInfo = (ColumnInfo) realm.getSchema().getColumnInfo(MemorialDay.class);
         long rowIndex = OsObject.createRow(table);
         // The cache map is never consulted here. Passing the same unmanaged object twice creates
         // two rows, and the second index replaces the first in the map.
@@ -542,8 +546,8 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     /**
-     * Two proxies are equal when b().s(), the table name and the row index all match, even if they
-     * are distinct instances. The class must be exactly DataDBProxy, so a subclass instance never
+     * Two proxies are equal when getRealm().getPath(), the table name and the row index all match,
+     * even if they are distinct instances. The class must be exactly DataDBProxy, so a subclass instance never
      * compares equal.
      */
     @Override
@@ -555,18 +559,18 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
 
         DataDBProxy a = (DataDBProxy) o;
 
-        String anPath = proxyState.b().s();
-        String bnPath = a.proxyState.b().s();
+        String anPath = proxyState.getRealm().getPath();
+        String bnPath = a.proxyState.getRealm().getPath();
         if (anPath != null ? !anPath.equals(bnPath) : bnPath != null) return false;
 
-        String aTableName = proxyState.c().getTable().d();
-        String bTableName = a.proxyState.c().getTable().d();
+        String aTableName = proxyState.getRow().getTable().getName();
+        String bTableName = a.proxyState.getRow().getTable().getName();
         if (aTableName != null ? !aTableName.equals(bTableName) : bTableName != null)
             return false;
 
-        if (proxyState.c().getIndex()
+        if (proxyState.getRow().getIndex()
                 != a.proxyState
-                .c()
+                .getRow()
                 .getIndex())
             return false;
 
@@ -579,12 +583,12 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.b().s();
+        String realmName = proxyState.getRealm().getPath();
         int result = 17;
         result = 31 * result + (realmName != null ? realmName.hashCode() : 0);
-        String tableName = proxyState.c().getTable().d();
+        String tableName = proxyState.getRow().getTable().getName();
         result = 31 * result + (tableName != null ? tableName.hashCode() : 0);
-        long rowIndex = proxyState.c().getIndex();
+        long rowIndex = proxyState.getRow().getIndex();
         result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
         return result;
     }
@@ -644,7 +648,7 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
      * Holds the position of each DataDB column, resolved by name from the schema. Every field
      * added here must also be copied in copyColumnInfo.
      */
-    public static final class ColumnInfo extends RealmColumnInfo {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long typeIndex;
         public long createDateIndex;
         public long nameIndex;
@@ -664,23 +668,23 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
 
         public ColumnInfo(OsSchemaInfo schemaInfo) {
             super(15);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("DataDB");
-            this.typeIndex = a("type", "type", objectSchemaInfo);
-            this.createDateIndex = a("create_date", "create_date", objectSchemaInfo);
-            this.nameIndex = a("name", "name", objectSchemaInfo);
-            this.timeIndex = a("time", "time", objectSchemaInfo);
-            this.timeRemindIndex = a("timeRemind", "timeRemind", objectSchemaInfo);
-            this.noteIndex = a("note", "note", objectSchemaInfo);
-            this.themeIndex = a("theme", "theme", objectSchemaInfo);
-            this.colorIndex = a("color", "color", objectSchemaInfo);
-            this.yearIndex = a("year", "year", objectSchemaInfo);
-            this.isLifetimeIndex = a("isLifetime", "isLifetime", objectSchemaInfo);
-            this.isTodayYearIndex = a("isTodayYear", "isTodayYear", objectSchemaInfo);
-            this.isOpenIndex = a("isOpen", "isOpen", objectSchemaInfo);
-            this.canUseIndex = a("canUse", "canUse", objectSchemaInfo);
-            this.fontNumberIndex = a("fontNumber", "fontNumber", objectSchemaInfo);
-            this.fontCanUseIndex = a("fontCanUse", "fontCanUse", objectSchemaInfo);
-            this.maxColumnIndex = objectSchemaInfo.a();
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DataDB");
+            this.typeIndex = addColumnDetails("type", "type", objectSchemaInfo);
+            this.createDateIndex = addColumnDetails("create_date", "create_date", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.timeIndex = addColumnDetails("time", "time", objectSchemaInfo);
+            this.timeRemindIndex = addColumnDetails("timeRemind", "timeRemind", objectSchemaInfo);
+            this.noteIndex = addColumnDetails("note", "note", objectSchemaInfo);
+            this.themeIndex = addColumnDetails("theme", "theme", objectSchemaInfo);
+            this.colorIndex = addColumnDetails("color", "color", objectSchemaInfo);
+            this.yearIndex = addColumnDetails("year", "year", objectSchemaInfo);
+            this.isLifetimeIndex = addColumnDetails("isLifetime", "isLifetime", objectSchemaInfo);
+            this.isTodayYearIndex = addColumnDetails("isTodayYear", "isTodayYear", objectSchemaInfo);
+            this.isOpenIndex = addColumnDetails("isOpen", "isOpen", objectSchemaInfo);
+            this.canUseIndex = addColumnDetails("canUse", "canUse", objectSchemaInfo);
+            this.fontNumberIndex = addColumnDetails("fontNumber", "fontNumber", objectSchemaInfo);
+            this.fontCanUseIndex = addColumnDetails("fontCanUse", "fontCanUse", objectSchemaInfo);
+            this.maxColumnIndex = objectSchemaInfo.getColumnCount();
         }
 
         /**
@@ -688,7 +692,8 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
          * fifteen indexes and maxColumnIndex are copied.
          */
         @Override
-        public final void copyColumnInfo(RealmColumnInfo src, RealmColumnInfo dst) {
+        public final void copyColumnInfo(io.realm.internal.ColumnInfo src,
+                io.realm.internal.ColumnInfo dst) {
             final ColumnInfo srcInfo = (ColumnInfo) src;
             final ColumnInfo dstInfo = (ColumnInfo) dst;
             dstInfo.typeIndex = srcInfo.typeIndex;

@@ -1,10 +1,14 @@
 package app.db;
 
+import io.realm.BaseRealm;
+import io.realm.ImmutableRealmObjectSchema;
+import io.realm.RealmModel;
+import io.realm.RealmObjectSchema;
 import io.realm.internal.Table;
 import io.realm.internal.Util;
 
-import app.db.internal.RealmColumnInfo;
-import app.db.internal.SchemaSource;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.ColumnIndices;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,33 +18,34 @@ import java.util.Map;
  */
 public abstract class TableCache {
     /**
-     * Keyed by the internal table name produced by Table.c, not by the class name callers pass to
-     * getTable.
+     * Keyed by the internal table name produced by Table.getTableNameForClass, not by the class
+     * name callers pass to getTable.
      */
     public final Map<String, Table> tablesByName = new HashMap<>();
     public final Map<Class<? extends RealmModel>, Table> tablesByClass = new HashMap<>();
-    public final Map<Class<? extends RealmModel>, ObjectSchema> schemasByClass = new HashMap<>();
-    public final Map<String, ObjectSchema> schemasByName = new HashMap<>();
-    public final Realm realm;
-    public final SchemaSource schemaSource;
+    public final Map<Class<? extends RealmModel>, RealmObjectSchema> schemasByClass =
+            new HashMap<>();
+    public final Map<String, RealmObjectSchema> schemasByName = new HashMap<>();
+    public final BaseRealm realm;
+    public final ColumnIndices schemaSource;
 
     /**
      * internalSchemaSource may be null. isSchemaSet then returns false, and every column info
      * lookup throws.
      */
-    public TableCache(Realm realm, SchemaSource internalSchemaSource) {
+    public TableCache(BaseRealm realm, ColumnIndices internalSchemaSource) {
         this.realm = realm;
         this.schemaSource = internalSchemaSource;
     }
 
-    public final RealmColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
+    public final ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         checkIfValid();
-        return schemaSource.a(clazz);
+        return schemaSource.getColumnInfo(clazz);
     }
 
-    public final RealmColumnInfo getColumnInfo(String className) {
+    public final ColumnInfo getColumnInfo(String className) {
         checkIfValid();
-        return schemaSource.a(className);
+        return schemaSource.getColumnInfo(className);
     }
 
     /**
@@ -57,15 +62,15 @@ public abstract class TableCache {
         return defaultClazz.equals(clazz);
     }
 
-    public ObjectSchema getSchema(Class<? extends RealmModel> clazz) {
-        ObjectSchema info = schemasByClass.get(clazz);
+    public RealmObjectSchema getSchema(Class<? extends RealmModel> clazz) {
+        RealmObjectSchema info = schemasByClass.get(clazz);
         if (info != null) {
             return info;
         }
 
         // New entries are stored under the class returned by Util.a, so requests that map to that
-        // class share one ObjectSchema.
-        Class<? extends RealmModel> defaultClazz = Util.a(clazz);
+        // class share one RealmObjectSchema.
+        Class<? extends RealmModel> defaultClazz = Util.getOriginalModelClass(clazz);
         if (!isSameClass(defaultClazz, clazz)) {
             // Reuse the entry stored for the original model class.
             info = schemasByClass.get(defaultClazz);
@@ -74,8 +79,8 @@ public abstract class TableCache {
             Table table = getTableForClass(clazz);
             // Throws IllegalStateException when no schema source is set, and nothing is cached in
             // that case.
-            RealmColumnInfo columnInfo = getColumnInfo(defaultClazz);
-            info = new ObjectSchemaImpl(realm, this, table, columnInfo);
+            ColumnInfo columnInfo = getColumnInfo(defaultClazz);
+            info = new ImmutableRealmObjectSchema(realm, this, table, columnInfo);
             schemasByClass.put(defaultClazz, info);
         }
         if (!isSameClass(defaultClazz, clazz)) {
@@ -87,14 +92,14 @@ public abstract class TableCache {
     }
 
     public Table getTable(String className) {
-        String internalTableName = Table.c(className);
+        String internalTableName = Table.getTableNameForClass(className);
         Table table = tablesByName.get(internalTableName);
         if (table != null) {
             return table;
         }
-        // Whatever realm.v() returns is cached as is. A null result is stored too, and the next
-        // lookup loads it again.
-        table = realm.v().getTable(internalTableName);
+        // Whatever realm.getStore() returns is cached as is. A null result is stored too, and the
+        // next lookup loads it again.
+        table = realm.getStore().getTable(internalTableName);
         tablesByName.put(internalTableName, table);
         return table;
     }
@@ -109,17 +114,18 @@ public abstract class TableCache {
             return table;
         }
 
-        Class<? extends RealmModel> defaultClazz = Util.a(clazz);
+        Class<? extends RealmModel> defaultClazz = Util.getOriginalModelClass(clazz);
         if (!isSameClass(defaultClazz, clazz)) {
             // Reuse the table stored for the original model class.
             table = tablesByClass.get(defaultClazz);
         }
         if (table == null) {
             // The table name comes from the schema mapping for defaultClazz, then goes through
-            // Table.c, the same conversion getTable uses.
-            String className = realm.r().j().a(defaultClazz);
-            String internalTableName = Table.c(className);
-            table = realm.v().getTable(internalTableName);
+            // Table.getTableNameForClass, the same conversion getTable uses.
+            String className =
+                    realm.getConfiguration().getSchemaMediator().getSimpleClassName(defaultClazz);
+            String internalTableName = Table.getTableNameForClass(className);
+            table = realm.getStore().getTable(internalTableName);
             tablesByClass.put(defaultClazz, table);
         }
 
@@ -132,12 +138,12 @@ public abstract class TableCache {
     }
 
     /**
-     * All four maps are emptied, so the next lookups reload tables from realm.v() and rebuild
-     * schemas. schemaSource.a() runs only when a source is set.
+     * All four maps are emptied, so the next lookups reload tables from realm.getStore() and
+     * rebuild schemas. schemaSource.refresh() runs only when a source is set.
      */
     public void clearCaches() {
         if (schemaSource != null) {
-            schemaSource.a();
+            schemaSource.refresh();
         }
         tablesByName.clear();
         tablesByClass.clear();

@@ -1,12 +1,12 @@
 package app.db;
 
-import app.db.internal.RealmColumnInfo;
-import app.db.internal.resolver.ColumnResolver;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.fields.FieldDescriptor;
 
 /**
- * Bridge between {@link TableCache} and {@link ColumnResolver.Listener}.
+ * Bridge between {@link TableCache} and {@link FieldDescriptor.SchemaProxy}.
  */
-public class TableCacheBridge implements ColumnResolver.Listener {
+public class TableCacheBridge implements FieldDescriptor.SchemaProxy {
 
     public final TableCache cache;
 
@@ -18,7 +18,7 @@ public class TableCacheBridge implements ColumnResolver.Listener {
      * Throws IllegalStateException when the cache has no schema source.
      */
     @Override
-    public RealmColumnInfo getColumnInfo(String className) {
+    public ColumnInfo getColumnInfo(String className) {
         return cache.getColumnInfo(className);
     }
 

@@ -15,9 +15,9 @@ import com.suvc.cbh.q1b.R;
 
 import app.base.BaseActivity;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Static helpers that build the app's dialogs; the two static fields are shared by every caller,
@@ -27,7 +27,7 @@ public class AppDialogs {
     //是否弹窗中
     public static boolean isShowing;
     //当前的更新弹窗，防止重复弹出
-    public static DialogBuilder currentDialog;
+    public static AnyLayer currentDialog;
 
     /**
      * 权限弹窗
@@ -80,34 +80,34 @@ public class AppDialogs {
             return;
         }
         isShowing = true;
-        DialogBuilder.with(activity)
+        AnyLayer.with(activity)
                 .contentView(R.layout.dialog_permission)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnBack(false)
                 .backgroundColor(activity.getResources().getColor(R.color.color_000000_80))
                 .gravity(Gravity.CENTER)
-                .onVisibleChangeListener(new DialogLib.OnVisibleChangeListener() {
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void onShow(DialogBuilder dialog) {
+                    public void onShow(AnyLayer dialog) {
                         // The flag is cleared as soon as the dialog shows, not only on dismiss, so
                         // the guard only covers the window between the call and the show.
                         isShowing = false;
                     }
 
                     @Override
-                    public void onDismiss(DialogBuilder dialog) {
+                    public void onDismiss(AnyLayer dialog) {
                         isShowing = false;
                     }
                 })
-                .contentAnim(new DialogLib.AnimListener() {
+                .contentAnim(new LayerManager.AnimListener() {
                     @Override
                     public Animator inAnim(View baseView) {
-                        return AnimUtil.createInAnim(baseView);
+                        return AnimHelper.createInAnim(baseView);
                     }
 
                     @Override
                     public Animator outAnim(View baseView) {
-                        return AnimUtil.createOutAnim(baseView);
+                        return AnimHelper.createOutAnim(baseView);
                     }
                 })
                 .bindData(dialog -> {
@@ -137,9 +137,9 @@ public class AppDialogs {
                     }
                     tvContent.setText(content);
                 })
-                .onClick(new DialogLib.OnLayerClickListener() {
+                .onClick(new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialogBuilder, View view) {
+                    public void onClick(AnyLayer dialogBuilder, View view) {
                         if (BaseActivity.isDoubleClick()) {
                             return;
                         }
@@ -170,9 +170,9 @@ public class AppDialogs {
                             }
                     }
                 }, R.id.tvKnow)
-                .onClick(new DialogLib.OnLayerClickListener() {
+                .onClick(new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialogBuilder, View view) {
+                    public void onClick(AnyLayer dialogBuilder, View view) {
                         if (BaseActivity.isDoubleClick()) {
                             return;
                         }
@@ -216,22 +216,22 @@ public class AppDialogs {
         if (currentDialog != null && currentDialog.isShow()) {
             return;
         }
-        currentDialog = DialogBuilder.with(activity);
+        currentDialog = AnyLayer.with(activity);
         currentDialog.contentView(R.layout.dialog_update)
                 .cancelableOnTouchOutside(!isMust)
                 .cancelableOnBack(false)
                 .backgroundColor(activity.getResources().getColor(R.color.black_30))
                 .gravity(Gravity.CENTER)
                 .animDuration(1000L)
-                .contentAnim(new DialogLib.AnimListener() {
+                .contentAnim(new LayerManager.AnimListener() {
                     @Override
                     public Animator inAnim(View baseView) {
-                        return AnimUtil.createInAnim(baseView);
+                        return AnimHelper.createInAnim(baseView);
                     }
 
                     @Override
                     public Animator outAnim(View baseView) {
-                        return AnimUtil.createOutAnim(baseView);
+                        return AnimHelper.createOutAnim(baseView);
                     }
                 })
                 .bindData(dialog -> {
@@ -264,22 +264,22 @@ public class AppDialogs {
     public static void showShare(BaseActivity activity) {
         // Unlike showUpdate, this has no duplicate guard, so repeated calls stack several share
         // dialogs.
-        DialogBuilder.with(activity)
+        AnyLayer.with(activity)
                 .contentView(R.layout.dialog_share)
                 .cancelableOnTouchOutside(true)
                 .cancelableOnBack(false)
                 .backgroundColor(activity.getResources().getColor(R.color.black_30))
                 .gravity(Gravity.CENTER)
                 .animDuration(1000L)
-                .contentAnim(new DialogLib.AnimListener() {
+                .contentAnim(new LayerManager.AnimListener() {
                     @Override
                     public Animator inAnim(View baseView) {
-                        return AnimUtil.createInAnim(baseView);
+                        return AnimHelper.createInAnim(baseView);
                     }
 
                     @Override
                     public Animator outAnim(View baseView) {
-                        return AnimUtil.createOutAnim(baseView);
+                        return AnimHelper.createOutAnim(baseView);
                     }
                 })
                 .onClickToDismiss(R.id.iv_cancle)
@@ -295,22 +295,22 @@ public class AppDialogs {
      * @param activity
      */
     public static void showGuide(BaseActivity activity) {
-        DialogBuilder.with(activity)
+        AnyLayer.with(activity)
                 .contentView(R.layout.dialog_guide_to_background)
                 .cancelableOnTouchOutside(true)
                 .cancelableOnBack(false)
                 .backgroundColor(activity.getResources().getColor(R.color.black_30))
                 .gravity(Gravity.CENTER)
                 .animDuration(1000L)
-                .contentAnim(new DialogLib.AnimListener() {
+                .contentAnim(new LayerManager.AnimListener() {
                     @Override
                     public Animator inAnim(View baseView) {
-                        return AnimUtil.createInAnim(baseView);
+                        return AnimHelper.createInAnim(baseView);
                     }
 
                     @Override
                     public Animator outAnim(View baseView) {
-                        return AnimUtil.createOutAnim(baseView);
+                        return AnimHelper.createOutAnim(baseView);
                     }
                 })
                 .setOnClickToDismiss(R.id.tv_get_immediately, (dialog, view) -> {

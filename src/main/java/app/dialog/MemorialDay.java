@@ -1,11 +1,11 @@
 package app.dialog;
 
-import app.db.RealmModel;
-import app.db.RealmObject;
-import app.db.internal.RealmProxy;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
-import data.store.PayController;
-import data.store.RecordList;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * One stored record. type tells its kind: 1 a user's record, 2 a background, 3 a font. Queries
@@ -34,8 +34,8 @@ public class MemorialDay extends RealmObject implements RealmModel {
     private boolean lifetime;
 
     public MemorialDay() {
-        if (this instanceof RealmProxy) {
-            ((RealmProxy) this).initProxyState();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).initProxyState();
         }
     }
 
@@ -43,7 +43,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
      * Adds a user's record (type 1). date is stored as subtitle, reminder as description, note as
      * lunar, theme as tag, colour as count and year as remark.
      */
-    public static void addRecord(PayController realm, String title, String date, String reminder,
+    public static void addRecord(Realm realm, String title, String date, String reminder,
             String note, int theme, int colour, boolean sent, boolean pinned, String year) {
         MemorialDay day = new MemorialDay();
         day.setType(TYPE_RECORD);
@@ -62,7 +62,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * Adds a background (type 2): image is its resource, unlocked its todayYear flag.
      */
-    public static void addTypeTwoRecord(PayController realm, int image, boolean unlocked) {
+    public static void addTypeTwoRecord(Realm realm, int image, boolean unlocked) {
         MemorialDay day = new MemorialDay();
         day.setType(TYPE_BACKGROUND);
         day.setPosition(image);
@@ -73,7 +73,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * Adds a font (type 3): font is its resource, unlocked its lifetime flag.
      */
-    public static void addCountRecord(PayController realm, int font, boolean unlocked) {
+    public static void addCountRecord(Realm realm, int font, boolean unlocked) {
         MemorialDay day = new MemorialDay();
         day.setType(TYPE_FONT);
         day.setPosition(font);
@@ -84,24 +84,24 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * Stamps createDate with the current time and inserts the object in its own write.
      */
-    private static void save(PayController realm, MemorialDay day) {
+    private static void save(Realm realm, MemorialDay day) {
         day.setCreateDate(System.currentTimeMillis());
-        realm.b();
+        realm.beginTransaction();
         realm.insert(day);
-        realm.n();
+        realm.commitTransaction();
     }
 
     /**
      * The record created at createDate, of any type, or null.
      */
-    public static MemorialDay findByCreateDate(PayController realm, long createDate) {
+    public static MemorialDay findByCreateDate(Realm realm, long createDate) {
         return realm.where(MemorialDay.class).equalTo("create_date", createDate).findFirst();
     }
 
     /**
      * The background created at createDate, or null.
      */
-    public static MemorialDay findTypeTwoByCreateDate(PayController realm, long createDate) {
+    public static MemorialDay findTypeTwoByCreateDate(Realm realm, long createDate) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_BACKGROUND)
                 .equalTo("create_date", createDate).findFirst();
     }
@@ -109,7 +109,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The font created at createDate, or null.
      */
-    public static MemorialDay findLifetimeByCreateDate(PayController realm, long createDate) {
+    public static MemorialDay findLifetimeByCreateDate(Realm realm, long createDate) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_FONT)
                 .equalTo("create_date", createDate).findFirst();
     }
@@ -117,7 +117,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The backgrounds, oldest first.
      */
-    public static RecordList<MemorialDay> findTypeTwoSorted(PayController realm) {
+    public static RealmResults<MemorialDay> findTypeTwoSorted(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_BACKGROUND)
                 .sort("create_date").findAll();
     }
@@ -125,7 +125,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The fonts, oldest first.
      */
-    public static RecordList<MemorialDay> findTypeThreeSorted(PayController realm) {
+    public static RealmResults<MemorialDay> findTypeThreeSorted(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_FONT)
                 .sort("create_date").findAll();
     }
@@ -133,14 +133,14 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * Every record of every type, oldest first.
      */
-    public static RecordList<MemorialDay> findAllByTime(PayController realm) {
+    public static RealmResults<MemorialDay> findAllByTime(Realm realm) {
         return realm.where(MemorialDay.class).sort("create_date").findAll();
     }
 
     /**
      * The records whose sent flag (column isLifetime) is set, oldest first.
      */
-    public static RecordList<MemorialDay> findLifetimeRecords(PayController realm) {
+    public static RealmResults<MemorialDay> findLifetimeRecords(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("isLifetime", true)
                 .sort("create_date").findAll();
     }
@@ -148,7 +148,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The records whose pinned flag (column isTodayYear) is set, oldest first.
      */
-    public static RecordList<MemorialDay> findTodayYearRecords(PayController realm) {
+    public static RealmResults<MemorialDay> findTodayYearRecords(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("isTodayYear", true)
                 .sort("create_date").findAll();
     }

@@ -1,17 +1,17 @@
 package app.dialog;
 
-import data.store.PayConfig;
-import data.store.PayController;
+import io.realm.RealmMigration;
+import io.realm.Realm;
 
 /**
  * Migration of the record store between schema versions.
  */
-public class MemorialMigration implements PayConfig.Migration {
+public class MemorialMigration implements RealmMigration {
 
     /**
      * Schema version 0 is the first, so there is no step yet.
      */
     @Override
-    public void migrate(PayController realm, long oldVersion, long newVersion) {
+    public void migrate(Realm realm, long oldVersion, long newVersion) {
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.AppUtils;
 
-import data.store.PayController;
-import data.store.RecordList;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,9 +100,9 @@ public class ReminderScheduler {
             // Existing alarms are cleared first so rescheduling never leaves alarms for deleted or
             // edited records.
             AlarmHelper.clearAlarms(context, AppUtils.getAppName());
-            RecordList list = MemorialDay.findAllByTime(PayController.y());
+            RealmResults list = MemorialDay.findAllByTime(Realm.getDefaultInstance());
             if (list != null && list.size() != 0) {
-                for (MemorialDay memorialDay : (RecordList<MemorialDay>) list) {
+                for (MemorialDay memorialDay : (RealmResults<MemorialDay>) list) {
                     // Records with no reminder method, an empty one, or "无" are skipped.
                     if (memorialDay.getDescriptionText() != null
                             && memorialDay.getDescriptionText().length() != 0

@@ -22,9 +22,9 @@ import com.suvc.cbh.q1b.R;
 
 import app.base.BaseActivity;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class TipsDialogs {
     /**
@@ -32,22 +32,22 @@ public class TipsDialogs {
      * prompt on top of this one, without closing it.
      */
     public static void showWelcomeTips(Context context, TipsCallback callback) {
-        DialogBuilder.with(context)
+        AnyLayer.with(context)
                 .contentView(R.layout.dialog_tips)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnBack(false)
                 .backgroundColor(context.getResources().getColor(R.color.black_30))
                 .gravity(Gravity.CENTER)
                 .animDuration(1000L)
-                .contentAnim(new DialogLib.AnimListener() {
+                .contentAnim(new LayerManager.AnimListener() {
                     @Override
                     public Animator inAnim(View baseView) {
-                        return AnimUtil.createInAnim(baseView);
+                        return AnimHelper.createInAnim(baseView);
                     }
 
                     @Override
                     public Animator outAnim(View baseView) {
-                        return AnimUtil.createOutAnim(baseView);
+                        return AnimHelper.createOutAnim(baseView);
                     }
                 })
                 .onClick((dialog, view) -> {
@@ -83,21 +83,21 @@ public class TipsDialogs {
     }
 
     public static void showPrivacyTips(BaseActivity activity, TipsCallback callback) {
-        DialogBuilder.with(activity)
+        AnyLayer.with(activity)
                 .contentView(R.layout.dialog_tips2)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnBack(false)
                 .backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80))
                 .gravity(Gravity.CENTER)
-                .contentAnim(new DialogLib.AnimListener() {
+                .contentAnim(new LayerManager.AnimListener() {
                     @Override
                     public Animator inAnim(View baseView) {
-                        return AnimUtil.createInAnim(baseView);
+                        return AnimHelper.createInAnim(baseView);
                     }
 
                     @Override
                     public Animator outAnim(View baseView) {
-                        return AnimUtil.createOutAnim(baseView);
+                        return AnimHelper.createOutAnim(baseView);
                     }
                 })
                 .bindData(dialog -> {
@@ -111,9 +111,9 @@ public class TipsDialogs {
                     tvContent.setHighlightColor(Color.TRANSPARENT);
                     tvContent.setText(s1);
                 })
-                .onClick(new DialogLib.OnLayerClickListener() {
+                .onClick(new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialogBuilder, View view) {
+                    public void onClick(AnyLayer dialogBuilder, View view) {
                         if (BaseActivity.isDoubleClick()) {
                             return;
                         }
@@ -122,9 +122,9 @@ public class TipsDialogs {
                         dialogBuilder.dismiss();
                     }
                 }, R.id.tvKnow)
-                .onClick(new DialogLib.OnLayerClickListener() {
+                .onClick(new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(DialogBuilder dialogBuilder, View view) {
+                    public void onClick(AnyLayer dialogBuilder, View view) {
                         if (BaseActivity.isDoubleClick()) {
                             return;
                         }

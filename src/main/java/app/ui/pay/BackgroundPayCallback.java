@@ -7,7 +7,7 @@ import com.raldator.zh.bafenyipaylib.PayListener;
 
 import app.dialog.MemorialDay;
 
-import lib.dialog.layer.DialogBuilder;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * @description 背景支付回调
@@ -16,9 +16,9 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
     public final BackgroundImageAdapter adapter;
     public final MemorialDay item;
     public final int position;
-    public final DialogBuilder callback;
+    public final AnyLayer callback;
 
-    public BackgroundPayCallback(BackgroundImageAdapter backgroundImageAdapter, MemorialDay memorialDay, int position, DialogBuilder dialogBuilder) {
+    public BackgroundPayCallback(BackgroundImageAdapter backgroundImageAdapter, MemorialDay memorialDay, int position, AnyLayer dialogBuilder) {
         this.adapter = backgroundImageAdapter;
         this.item = memorialDay;
         this.position = position;
@@ -29,11 +29,11 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
     public void onSuccess() {
         adapter.activity.handleText("305");
 
-        // The flag change sits between b() and n() on the database, so the write happens inside
-        // that pair. Moving setTodayYearFlag outside it would change it outside that bracket.
-        adapter.payController.b();
+        // The flag change sits between beginTransaction() and commitTransaction() on the database,
+        // so the write happens inside that pair. Moving setTodayYearFlag outside it would change it outside that bracket.
+        adapter.realm.beginTransaction();
         item.setTodayYearFlag(true);
-        adapter.payController.n();
+        adapter.realm.commitTransaction();
 
         // The stored value is the background's image resource taken from the adapter list at the
         // captured position. The list must still hold that position when payment completes.

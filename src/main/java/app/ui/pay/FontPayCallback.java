@@ -6,7 +6,7 @@ import com.raldator.zh.bafenyipaylib.PayListener;
 
 import app.dialog.MemorialDay;
 
-import lib.dialog.layer.DialogBuilder;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * @description 字体支付回调
@@ -15,9 +15,9 @@ public class FontPayCallback implements PayListener.GetPayResult {
     public final FontAdapter adapter;
     public final MemorialDay item;
     public final int position;
-    public final DialogBuilder callback;
+    public final AnyLayer callback;
 
-    public FontPayCallback(FontAdapter fontAdapter, MemorialDay memorialDay, int position, DialogBuilder dialogBuilder) {
+    public FontPayCallback(FontAdapter fontAdapter, MemorialDay memorialDay, int position, AnyLayer dialogBuilder) {
         adapter = fontAdapter;
         item = memorialDay;
         this.position = position;
@@ -28,11 +28,11 @@ public class FontPayCallback implements PayListener.GetPayResult {
     public void onSuccess() {
         adapter.context.handleText("313");
 
-        // The lifetime flag is written between b() and n() on the database, the same bracket used
-        // for background purchases.
-        adapter.dataSource.b();
+        // The lifetime flag is written between beginTransaction() and commitTransaction() on the
+        // database, the same bracket used for background purchases.
+        adapter.dataSource.beginTransaction();
         item.setLifetimeFlag(true);
-        adapter.dataSource.n();
+        adapter.dataSource.commitTransaction();
 
         // The list entry's position value is saved as the font choice, under a today or life key
         // chosen the same way as backgrounds.

@@ -53,9 +53,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 生命考情-活动事件新增
@@ -99,7 +99,7 @@ public class AddMessageActivity extends BaseActivity {
     public int currentMonth;
     public int currentDay;
     public MemorialDay memorialDay;
-    public DialogBuilder noteDialog;
+    public AnyLayer noteDialog;
     public Vibrator vibrator;
 
     @Override
@@ -435,25 +435,25 @@ public class AddMessageActivity extends BaseActivity {
         monthOptions = new ArrayList<>();
         dayOptions = new ArrayList<>();
         fillTimeOptions();
-        DialogBuilder dialogBuilder = DialogBuilder.with(this);
+        AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.contentView(R.layout.item_wheelview_time);
         dialogBuilder.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_40));
         dialogBuilder.gravity(Gravity.BOTTOM);
         dialogBuilder.cancelableOnTouchOutside(true);
-        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
+        dialogBuilder.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createBottomInAnim(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createBottomOutAnim(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        dialogBuilder.bindData(new DialogLib.DataBinder() {
+        dialogBuilder.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(DialogBuilder dialog) {
+            public void bindData(AnyLayer dialog) {
                 TextView tv_area = ((TextView) dialog.getView(R.id.tv_dialog_title));
                 tv_area.setText(R.string.message_time_select);
                 WheelPicker whellpicker_threed = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
@@ -543,9 +543,9 @@ public class AddMessageActivity extends BaseActivity {
                     }
 
                 }
-                whellpicker_time.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // Each year or month change rebuilds the day list and hands it to the day
                         // wheel, so February and 30-day months show the right count.
                         selectedYear = yearOptions.get(position + 0);
@@ -554,18 +554,18 @@ public class AddMessageActivity extends BaseActivity {
                         whellpicker_threed.setData(dayOptions);
                     }
                 });
-                whellpicker_two.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         selectedMonth = monthOptions.get(position + 0);
                         vibrator.vibrate(10);
                         refreshDays();
                         whellpicker_threed.setData(dayOptions);
                     }
                 });
-                whellpicker_threed.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         selectedDay = dayOptions.get(position + 0);
                         dayIndex = position;
                         vibrator.vibrate(10);
@@ -603,25 +603,25 @@ public class AddMessageActivity extends BaseActivity {
         for (int k = 0; k < 24; k++) {
             remindOptions.add("距开始" + k + "小时");
         }
-        DialogBuilder dialogBuilder = DialogBuilder.with(this);
+        AnyLayer dialogBuilder = AnyLayer.with(this);
         dialogBuilder.contentView(R.layout.item_wheelview_remind);
         dialogBuilder.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_40));
         dialogBuilder.gravity(Gravity.BOTTOM);
         dialogBuilder.cancelableOnTouchOutside(true);
-        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
+        dialogBuilder.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createBottomInAnim(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createBottomOutAnim(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        dialogBuilder.bindData(new DialogLib.DataBinder() {
+        dialogBuilder.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(DialogBuilder dialog) {
+            public void bindData(AnyLayer dialog) {
                 WheelPicker whellpicker_remind = (WheelPicker) dialog.getView(R.id.wheelpicker_remind);
                 whellpicker_remind.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_remind.setData(remindOptions);
@@ -639,9 +639,9 @@ public class AddMessageActivity extends BaseActivity {
                     }
                 }
 
-                whellpicker_remind.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_remind.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         remindText = remindOptions.get(position + 0);
                         vibrator.vibrate(10);
                     }
@@ -663,36 +663,36 @@ public class AddMessageActivity extends BaseActivity {
         // "is_note" records whether the note field has focus. It starts false so that a tap on the
         // dialog body can close it.
         PreferenceUtil.put("is_note", false);
-        noteDialog = DialogBuilder.with(this);
+        noteDialog = AnyLayer.with(this);
         noteDialog.contentView(R.layout.item_note);
         noteDialog.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_40));
         noteDialog.gravity(Gravity.BOTTOM);
         noteDialog.cancelableOnTouchOutside(true);
-        noteDialog.onVisibleChangeListener(new DialogLib.OnVisibleChangeListener() {
+        noteDialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void onShow(DialogBuilder dialog) {
+            public void onShow(AnyLayer dialog) {
 
             }
 
             @Override
-            public void onDismiss(DialogBuilder dialog) {
+            public void onDismiss(AnyLayer dialog) {
 
             }
         });
-        noteDialog.contentAnim(new DialogLib.AnimListener() {
+        noteDialog.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createBottomInAnim(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createBottomOutAnim(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        noteDialog.bindData(new DialogLib.DataBinder() {
+        noteDialog.bindData(new LayerManager.DataBinder() {
                                        @Override
-                                       public void bindData(DialogBuilder dialog) {
+                                       public void bindData(AnyLayer dialog) {
                                            EditText et_note = (EditText) dialog.getView(R.id.et_note);
                                            TextView tv_save = (TextView) dialog.getView(R.id.tv_save);
                                            TextView tv_top = (TextView) dialog.getView(R.id.tv_top);
@@ -761,9 +761,9 @@ public class AddMessageActivity extends BaseActivity {
         );
         noteDialog.onClickToDismiss(R.id.tv_top);
 
-        noteDialog.setOnClick(R.id.llt_main, new DialogLib.OnLayerClickListener() {
+        noteDialog.setOnClick(R.id.llt_main, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(DialogBuilder dialog, View v) {
+            public void onClick(AnyLayer dialog, View v) {
                 // While the note field has focus, a tap on the body does not close the dialog. The
                 // first tap is meant to drop focus instead.
                 if (!PreferenceUtil.getBoolean("is_note", false)) {
@@ -839,15 +839,15 @@ public class AddMessageActivity extends BaseActivity {
                 // In this mode the record is added with the current year as its year text.
                 MemorialDay.addRecord(database, et_name.getText().toString(), DateUtils.normalizeDate(tv_date.getText().toString()), tv_remind.getText().toString(), tv_note.getText().toString(), PreferenceUtil.getInt("theme", 0), themeIndex, false, true, currentYear + "");
             } else {
-                // Edits are applied between database.b() and database.n(), so all the setters are
+                // Edits are applied between database.beginTransaction() and database.commitTransaction(), so all the setters are
                 // grouped by those two calls.
-                database.b();
+                database.beginTransaction();
                 memorialDay.setCountValue(themeIndex);
                 memorialDay.setTitleValue(et_name.getText().toString());
                 memorialDay.setLunarValue(tv_note.getText().toString());
                 memorialDay.setSubtitleValue(DateUtils.normalizeDate(tv_date.getText().toString()));
                 memorialDay.setDescriptionValue(tv_remind.getText().toString());
-                database.n();
+                database.commitTransaction();
             }
         } else {
             if (!PreferenceUtil.getBoolean("edit", false)) {
@@ -856,7 +856,7 @@ public class AddMessageActivity extends BaseActivity {
                 // The pinned argument is true only when the date's year equals the current year.
                 MemorialDay.addRecord(database, et_name.getText().toString(), DateUtils.normalizeDate(tv_date.getText().toString()), tv_remind.getText().toString(), tv_note.getText().toString(), PreferenceUtil.getInt("theme", 0), themeIndex, true, DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""), DateUtils.getDatePart(tv_date.getText().toString(), 0) + "");
             } else {
-                database.b();
+                database.beginTransaction();
                 memorialDay.setCountValue(themeIndex);
                 memorialDay.setTitleValue(et_name.getText().toString());
                 memorialDay.setLunarValue(tv_note.getText().toString());
@@ -866,7 +866,7 @@ public class AddMessageActivity extends BaseActivity {
                 // "form_today_year" edit path leaves both as they were.
                 memorialDay.setPinnedFlag(DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""));
                 memorialDay.setRemarkValue("");
-                database.n();
+                database.commitTransaction();
             }
         }
         // Reminders are scheduled only when both calendar permissions are held. Without them, the

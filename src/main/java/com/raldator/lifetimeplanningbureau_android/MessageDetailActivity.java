@@ -26,9 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Shows one record, looked up by its create date, with the days since or until its date. Offers
@@ -164,27 +164,27 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     public final void showDeleteDialog() {
-        DialogBuilder deleteDialog = DialogBuilder.with(this);
+        AnyLayer deleteDialog = AnyLayer.with(this);
         deleteDialog.contentView(R.layout.dialog_delete);
         deleteDialog.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_80));
         deleteDialog.gravity(Gravity.BOTTOM);
         deleteDialog.cancelableOnTouchOutside(true);
-        deleteDialog.contentAnim(new DialogLib.AnimListener() {
+        deleteDialog.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
 
-                return AnimUtil.createBottomInAnim(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
 
-                return AnimUtil.createBottomOutAnim(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        deleteDialog.bindData(new DialogLib.DataBinder() {
+        deleteDialog.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(DialogBuilder dialog) {
+            public void bindData(AnyLayer dialog) {
 
 
             }
@@ -194,13 +194,13 @@ public class MessageDetailActivity extends BaseActivity {
         });
         deleteDialog.setOnClick(R.id.tv_delete, (dialog, v) -> {
 
-            // The record is removed between database.b() and database.n(). Calendar reminders are
+            // The record is removed between database.beginTransaction() and database.commitTransaction(). Calendar reminders are
             // rebuilt only when both calendar permissions are granted, and event 3 is posted
             // before closing.
-            database.b();
+            database.beginTransaction();
 
-            message.r();
-            database.n();
+            message.deleteFromRealm();
+            database.commitTransaction();
 
             if (ContextCompat.checkSelfPermission(MessageDetailActivity.this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MessageDetailActivity.this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 ReminderScheduler.scheduleAll(MessageDetailActivity.this);

@@ -35,7 +35,7 @@ import java.util.List;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.dialog.AppDialogs;
-import data.store.PayController;
+import io.realm.Realm;
 
 /**
  * Shared ground of the tests: each test starts from a fresh install (preferences, records and the
@@ -177,7 +177,7 @@ public abstract class AppTest {
         }
     }
 
-    public static PayController db() {
-        return PayController.y();
+    public static Realm db() {
+        return Realm.getDefaultInstance();
     }
 }

@@ -15,7 +15,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import app.db.DataDBProxy;
-import app.db.RealmObject;
+import io.realm.RealmObject;
 import app.db.TableCache;
 import app.dialog.MemorialDay;
 
@@ -52,11 +52,11 @@ public class DataTest extends AppTest {
 
         MemorialDay font = MemorialDay.findTypeThreeSorted(db()).get(0);
         long later = font.getCreateDateValue() + 1;
-        db().b();
+        db().beginTransaction();
         backgrounds.get(0).setCreateDate(later + 1000);
         backgrounds.get(0).setTodayYearFlag(false);
         font.setLifetimeFlag(false);
-        db().n();
+        db().commitTransaction();
         assertEquals(List.of(12, 11), map(MemorialDay.findTypeTwoSorted(db()), MemorialDay::getPositionValue));
         assertEquals(List.of(1, 1, 2, 3, 3, 2), map(MemorialDay.findAllByTime(db()), MemorialDay::getType));
         assertFalse(MemorialDay.findTypeTwoByCreateDate(db(), later + 1000).checkTodayYear());
@@ -72,12 +72,12 @@ public class DataTest extends AppTest {
         MemorialDay a = MemorialDay.findLifetimeRecords(db()).get(0);
         long created = a.getCreateDateValue();
         assertThrows(IllegalStateException.class, () -> a.setTitleValue("X"));
-        assertThrows(IllegalStateException.class, a::r);
+        assertThrows(IllegalStateException.class, a::deleteFromRealm);
         assertEquals("A", a.getTitleText());
 
-        db().b();
-        a.r();
-        db().n();
+        db().beginTransaction();
+        a.deleteFromRealm();
+        db().commitTransaction();
         assertFalse(RealmObject.isValid(a));
         assertNull(MemorialDay.findByCreateDate(db(), created));
         assertEquals(List.of(), MemorialDay.findLifetimeRecords(db()));
@@ -89,7 +89,7 @@ public class DataTest extends AppTest {
 
     @Test
     public void aProxyClassSharesItsModelClassSchemaAndTable() {
-        TableCache cache = db().t();
+        TableCache cache = db().getSchema();
         assertSame(cache.getSchema(MemorialDay.class), cache.getSchema(DataDBProxy.class));
         assertSame(cache.getTableForClass(DataDBProxy.class), cache.tablesByClass.get(DataDBProxy.class));
     }

@@ -83,9 +83,9 @@ public class StartTest extends AppTest {
         click(top(later).findViewById(R.id.tv_get_immediately));
         next(later, DecorationActivity.class);
 
-        db().b();
+        db().beginTransaction();
         for (MemorialDay background : MemorialDay.findTypeTwoSorted(db())) background.setTodayYearFlag(true);
-        db().n();
+        db().commitTransaction();
         assertNull(main().findViewById(R.id.tv_get_immediately));
     }
 

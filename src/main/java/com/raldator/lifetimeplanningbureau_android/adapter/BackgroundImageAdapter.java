@@ -47,27 +47,27 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import data.store.PayController;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImageAdapter.ViewHolder> {
 
     public List<BackgroundImageBean> items;
     public BaseActivity activity;
-    public PayController payController;
-    public DialogBuilder buyDialog;
+    public Realm realm;
+    public AnyLayer buyDialog;
     public LoadingDialog loadingDialog;
 
-    public BackgroundImageAdapter(BaseActivity activity, List<BackgroundImageBean> items,PayController controller) {
+    public BackgroundImageAdapter(BaseActivity activity, List<BackgroundImageBean> items,Realm realm) {
         this.activity = activity;
         this.items = items;
-        this.payController = controller;
+        this.realm = realm;
         loadingDialog = LoadingDialogs.createLoadingDialog(activity, "loading...");
     }
 
@@ -191,22 +191,22 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
     }
 
     public void showBuySuccessDialog() {
-        DialogBuilder buyDialog = DialogBuilder.with(activity);
+        AnyLayer buyDialog = AnyLayer.with(activity);
         buyDialog.contentView(R.layout.dialog_buy_one_success);
         buyDialog.cancelableOnTouchOutside(true);
         buyDialog.cancelableOnBack(false);
         buyDialog.backgroundColor(activity.getResources().getColor(R.color.color_000000_80));
         buyDialog.gravity(Gravity.CENTER);
         buyDialog.animDuration(1000L);
-        buyDialog.contentAnim(new DialogLib.AnimListener() {
+        buyDialog.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createInAnim(view);
+                return AnimHelper.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createOutAnim(view);
+                return AnimHelper.createOutAnim(view);
             }
         });
         buyDialog.onClickToDismiss(R.id.tv_close);
@@ -214,7 +214,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
     }
 
     public void showBuyOneDialog(long createTime,int position) {
-        DialogBuilder buyDialog = DialogBuilder.with(activity);
+        AnyLayer buyDialog = AnyLayer.with(activity);
         buyDialog.contentView(R.layout.dialog_buy_one);
         this.buyDialog = buyDialog;
         buyDialog.cancelableOnTouchOutside(true);
@@ -222,20 +222,20 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         buyDialog.backgroundColor(activity.getResources().getColor(R.color.color_000000_80));
         buyDialog.gravity(Gravity.CENTER);
         buyDialog.animDuration(1000L);
-        buyDialog.contentAnim(new DialogLib.AnimListener() {
+        buyDialog.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createInAnim(view);
+                return AnimHelper.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createOutAnim(view);
+                return AnimHelper.createOutAnim(view);
             }
         });
-        buyDialog.bindData(new DialogLib.DataBinder() {
+        buyDialog.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(DialogBuilder dialog) {
+            public void bindData(AnyLayer dialog) {
                 TextView tv_buy_one = (TextView) dialog.getView(R.id.tv_buy_one);
                 tv_buy_one.setText(activity.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()));
             }
@@ -243,7 +243,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         buyDialog.onClickToDismiss(R.id.iv_close);
         buyDialog.setOnClick(R.id.tv_buy_one, (dialog, view) -> {
             activity.handleText("304");
-            MemorialDay day = MemorialDay.findTypeTwoByCreateDate(payController,createTime);
+            MemorialDay day = MemorialDay.findTypeTwoByCreateDate(realm,createTime);
             PayUtil.setGoodInfo(TimeUtils.millis2String(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")),  "人生时间规划局_单次购买");
             PayUtil.pay(activity, DateUtils.getBuyOnePrice(), new BackgroundPayCallback(this,day,position,dialog));
         });
@@ -253,14 +253,14 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
                 return;
             }
             activity.handleText("306");
-            MemorialDay day = MemorialDay.findTypeTwoByCreateDate(payController,createTime);
+            MemorialDay day = MemorialDay.findTypeTwoByCreateDate(realm,createTime);
             showRewardAd(new RewardListener() {
                 @Override
                 public void onRewardSuccessShow() {
                     activity.handleText("308");
-                    payController.b();
+                    realm.beginTransaction();
                     day.setTodayYearFlag(true);
-                    payController.n();
+                    realm.commitTransaction();
                     if (PreferenceUtil.getBoolean("form_today_year", false)) {
                         PreferenceUtil.put("choose_background_today", items.get(position).getImage());
                     } else {

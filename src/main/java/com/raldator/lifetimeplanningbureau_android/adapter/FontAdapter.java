@@ -48,12 +48,12 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import data.store.PayController;
-import data.store.RecordList;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -64,9 +64,9 @@ import java.util.List;
  */
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     public BaseActivity context;
-    public PayController dataSource;
-    public DialogBuilder dialog;
-    public RecordList<MemorialDay> fonts;
+    public Realm dataSource;
+    public AnyLayer dialog;
+    public RealmResults<MemorialDay> fonts;
     public LoadingDialog loadingDialog;
     /**
      * Reward fallback state: 0 means the next timer expiry only shows a retry toast and sets 1; at
@@ -77,7 +77,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     public boolean rewardShown;
 
 
-    public FontAdapter(BaseActivity context, PayController dataSource) {
+    public FontAdapter(BaseActivity context, Realm dataSource) {
         this.context = context;
         this.dataSource = dataSource;
         loadingDialog = LoadingDialogs.createLoadingDialog(context, "loading...");
@@ -105,22 +105,22 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      * Shows the purchase-success dialog; its only wired view is tv_close.
      */
     public void showBuyOneSuccessDialog() {
-        DialogBuilder dialogBuilder = DialogBuilder.with(context);
+        AnyLayer dialogBuilder = AnyLayer.with(context);
         dialogBuilder.contentView(R.layout.dialog_buy_one_success);
         dialogBuilder.cancelableOnTouchOutside(true);
         dialogBuilder.cancelableOnBack(false);
         dialogBuilder.backgroundColor(context.getResources().getColor(R.color.color_000000_80));//设置背景透明度
         dialogBuilder.gravity(Gravity.CENTER);//设置居中显示
         dialogBuilder.animDuration(1000L);
-        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
+        dialogBuilder.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createInAnim(view);
+                return AnimHelper.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createOutAnim(view);
+                return AnimHelper.createOutAnim(view);
             }
         });
         dialogBuilder.onClickToDismiss(R.id.tv_close);
@@ -133,7 +133,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      * payment paths can dismiss it later.
      */
     public void showBuyOneDialog(long lifeTime, final int position) {
-        DialogBuilder dialogBuilder = DialogBuilder.with(context);
+        AnyLayer dialogBuilder = AnyLayer.with(context);
         dialogBuilder.contentView(R.layout.dialog_buy_one);
         dialog = dialogBuilder;
 
@@ -142,20 +142,20 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         dialogBuilder.backgroundColor(context.getResources().getColor(R.color.color_000000_80));//设置背景透明度
         dialogBuilder.gravity(Gravity.CENTER);//设置居中显示
         dialogBuilder.animDuration(1000L);
-        dialogBuilder.contentAnim(new DialogLib.AnimListener() {
+        dialogBuilder.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View view) {
-                return AnimUtil.createInAnim(view);
+                return AnimHelper.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return AnimUtil.createOutAnim(view);
+                return AnimHelper.createOutAnim(view);
             }
         });
-        dialogBuilder.bindData(new DialogLib.DataBinder() {
+        dialogBuilder.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(DialogBuilder util) {
+            public void bindData(AnyLayer util) {
                 TextView tv_buy_one = (TextView) util.getView(R.id.tv_buy_one);
                 tv_buy_one.setText(context.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()));
             }
@@ -184,13 +184,13 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             context.handleText("314");
 
             MemorialDay memorialDay = MemorialDay.findLifetimeByCreateDate(dataSource, lifeTime);
-            // The unlock write runs between dataSource.b() and dataSource.n(), which bracket the
+            // The unlock write runs between dataSource.beginTransaction() and dataSource.commitTransaction(), which bracket the
             // change to memorialDay.
             showRewardAd(() -> {
                 context.handleText("316");
-                dataSource.b();
+                dataSource.beginTransaction();
                 memorialDay.setLifetimeFlag(true);
-                dataSource.n();
+                dataSource.commitTransaction();
                 if(PreferenceUtil.getBoolean("form_today_year",false)){
                     // The font chosen while unlocking is saved under the key for the active
                     // screen, the same way a normal click saves it.

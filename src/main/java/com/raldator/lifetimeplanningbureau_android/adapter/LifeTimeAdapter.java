@@ -24,8 +24,8 @@ import app.base.BaseActivity;
 import app.dialog.DateUtils;
 import app.dialog.MemorialDay;
 
-import data.store.PayController;
-import data.store.RecordList;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ import java.util.Objects;
 public class LifeTimeAdapter extends RecyclerView.Adapter<LifeTimeAdapter.ViewHolder> {
 
     public BaseActivity context;
-    public PayController dataSource;
-    public RecordList<MemorialDay> items;
+    public Realm dataSource;
+    public RealmResults<MemorialDay> items;
     public List<BorderColorBean> borderColors;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
@@ -50,7 +50,7 @@ public class LifeTimeAdapter extends RecyclerView.Adapter<LifeTimeAdapter.ViewHo
             R.color.color_5a6bee_100, R.color.color_20ceb0_100, R.color.color_7c7f9f_100,};
 
 
-    public LifeTimeAdapter(BaseActivity context, PayController dataSource) {
+    public LifeTimeAdapter(BaseActivity context, Realm dataSource) {
         this.context = context;
         this.dataSource = dataSource;
         initBorderColors();

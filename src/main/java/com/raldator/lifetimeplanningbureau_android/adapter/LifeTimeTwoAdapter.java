@@ -24,8 +24,8 @@ import app.base.BaseActivity;
 import app.dialog.DateUtils;
 import app.dialog.MemorialDay;
 
-import data.store.PayController;
-import data.store.RecordList;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ import java.util.Objects;
  */
 public class LifeTimeTwoAdapter extends RecyclerView.Adapter<LifeTimeTwoAdapter.ViewHolder> {
     private BaseActivity baseActivity;
-    private RecordList<MemorialDay> recordList;
-    private PayController payController;
+    private RealmResults<MemorialDay> recordList;
+    private Realm realm;
     private List<BorderColorBean> borderColors;
     private SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
     private static int[] colorResIds = {
@@ -49,9 +49,9 @@ public class LifeTimeTwoAdapter extends RecyclerView.Adapter<LifeTimeTwoAdapter.
     };
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
-    public LifeTimeTwoAdapter(BaseActivity baseActivity, PayController payController) {
+    public LifeTimeTwoAdapter(BaseActivity baseActivity, Realm realm) {
         this.baseActivity = baseActivity;
-        this.payController = payController;
+        this.realm = realm;
         initBorderColors();
     }
 
@@ -131,7 +131,7 @@ public class LifeTimeTwoAdapter extends RecyclerView.Adapter<LifeTimeTwoAdapter.
 
     @Override
     public int getItemCount() {
-        recordList = MemorialDay.findTodayYearRecords(payController);
+        recordList = MemorialDay.findTodayYearRecords(realm);
         return recordList.size();
     }
 

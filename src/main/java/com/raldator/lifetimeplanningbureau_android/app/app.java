@@ -5,16 +5,16 @@ import android.content.Context;
 
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.lky.toucheffectsmodule.TouchEffectsManager;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.dialog.DateUtils;
 import app.dialog.MemorialMigration;
-import common.effects.touch.TouchEffectsSetup;
 import common.support.device.info.AppInfo;
 
-import data.store.PayConfig;
-import data.store.PayController;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
 
 /**
  * Application subclass; the static block runs at class load, before onCreate, so touch-scale
@@ -24,7 +24,7 @@ public class app extends Application {
     public static app instance;
 
     static {
-        TouchEffectsSetup.create(TouchEffectsWholeType.SCALE)
+        TouchEffectsManager.build(TouchEffectsWholeType.SCALE)
                 .addViewType("ALL")
                 .setListWholeType(TouchEffectsWholeType.NONE);
     }
@@ -47,13 +47,13 @@ public class app extends Application {
         // Set before the SDK calls below so getInstance() is non-null for anything they trigger;
         // it stays null until onCreate runs.
         instance = this;
-        // PayController must be initialised before setConfig, and the config is fully built before
+        // Realm must be initialised before setDefaultConfiguration, and the config is fully built before
         // being handed over.
-        PayController.init(this);
-        PayConfig.Builder builder = new PayConfig.Builder();
-        builder.setTimeout(0L);
-        builder.setMigration(new MemorialMigration());
-        PayController.setConfig(builder.build());
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.migration(new MemorialMigration());
+        Realm.setDefaultConfiguration(builder.build());
         BFYConfig.init(AppInfo.getChannel(), AppInfo.getVersion(), "YOUR_BFY_APP_ID",
                 "YOUR_BFY_APP_SECRET",
                 AppInfo.getDeviceId(), String.valueOf(AppInfo.getVersionCode()),

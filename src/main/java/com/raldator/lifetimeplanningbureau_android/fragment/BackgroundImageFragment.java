@@ -20,7 +20,7 @@ import app.dialog.MemorialDay;
 import app.dialog.ThemeResources;
 import app.dialog.ValueHolder;
 
-import data.store.RecordList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class BackgroundImageFragment extends BaseFragment {
         usableBeans = new ArrayList<>();// 可用数组
         lockedBeans = new ArrayList<>();// 锁定数组
 
-        RecordList<MemorialDay> memorialDays = MemorialDay.findTypeTwoSorted(database);
+        RealmResults<MemorialDay> memorialDays = MemorialDay.findTypeTwoSorted(database);
         if (memorialDays == null || memorialDays.size() == 0) {
             return;
         }

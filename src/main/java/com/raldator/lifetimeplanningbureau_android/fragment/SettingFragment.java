@@ -43,16 +43,16 @@ import app.dialog.DateUtils;
 import app.dialog.MemorialDay;
 import app.dialog.ValueHolder;
 
-import data.store.RecordList;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lib.dialog.layer.AnimUtil;
-import lib.dialog.layer.DialogBuilder;
-import lib.dialog.layer.DialogLib;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 设置
@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment {
     public SimpleDateFormat currentDateFormat = new SimpleDateFormat("MM");
     public SimpleDateFormat currentDayFormat = new SimpleDateFormat("dd");
     public MemorialDay currentDay1;
-    public RecordList<MemorialDay> birthdayList;
+    public RealmResults<MemorialDay> birthdayList;
     public Vibrator vibrator;
 
     @Override
@@ -296,25 +296,25 @@ public class SettingFragment extends BaseFragment {
         months = new ArrayList<>();
         days = new ArrayList<>();
         initWheelData();
-        DialogBuilder dialogLib = DialogBuilder.with(requireActivity());
-        dialogLib.contentView(R.layout.item_wheelview_time);
-        dialogLib.backgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_000000_40));
-        dialogLib.gravity(Gravity.BOTTOM);
-        dialogLib.cancelableOnTouchOutside(true);
-        dialogLib.contentAnim(new DialogLib.AnimListener() {
+        AnyLayer dialogBuilder = AnyLayer.with(requireActivity());
+        dialogBuilder.contentView(R.layout.item_wheelview_time);
+        dialogBuilder.backgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_000000_40));
+        dialogBuilder.gravity(Gravity.BOTTOM);
+        dialogBuilder.cancelableOnTouchOutside(true);
+        dialogBuilder.contentAnim(new LayerManager.AnimListener() {
             @Override
             public Animator inAnim(View v) {
-                return AnimUtil.createBottomInAnim(v);
+                return AnimHelper.createBottomInAnim(v);
             }
 
             @Override
             public Animator outAnim(View v) {
-                return AnimUtil.createBottomOutAnim(v);
+                return AnimHelper.createBottomOutAnim(v);
             }
         });
-        dialogLib.bindData(new DialogLib.DataBinder() {
+        dialogBuilder.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(DialogBuilder dialog) {
+            public void bindData(AnyLayer dialog) {
                 // The picker is preset from the stored birthday text; if no part matches, the
                 // wheels stay on the first year and month.
                 String editData = tv_birthday.getText().toString();
@@ -375,9 +375,9 @@ public class SettingFragment extends BaseFragment {
                 }
                 // A change of year can shorten the month and day lists, so both are rebuilt in
                 // that order.
-                whellpicker_time.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker wheelPicker, Object item, int position1) {
+                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position1) {
                         selectedYear = years.get(position1);
                         vibrator.vibrate(10);
                         refreshMonths();
@@ -386,9 +386,9 @@ public class SettingFragment extends BaseFragment {
                         wheelpicker_threed.setData(days);
                     }
                 });
-                whellpicker_two.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker wheelPicker, Object item, int position1) {
+                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position1) {
                         selectedMonth = months.get(position1);
                         vibrator.vibrate(10);
                         selectedMonthIndex = position1;
@@ -396,9 +396,9 @@ public class SettingFragment extends BaseFragment {
                         wheelpicker_threed.setData(days);
                     }
                 });
-                wheelpicker_threed.setOnItemSelectedListener(new WheelPicker.a() {
+                wheelpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker wheelPicker, Object item, int position1) {
+                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position1) {
                         selectedDay = days.get(position1);
                         selectedDayIndex = position1;
                         vibrator.vibrate(10);
@@ -406,23 +406,23 @@ public class SettingFragment extends BaseFragment {
                 });
             }
         });
-        dialogLib.onClickToDismiss(R.id.csl_outside);
+        dialogBuilder.onClickToDismiss(R.id.csl_outside);
         // Saves the date as year.month.day with no zero padding, e.g. 1990.3.7. It is stored as
         // turn_on_time and shown on screen. When a lifetime record matched, it is updated in the
         // same database block and event 3 is posted.
-        dialogLib.setOnClick(R.id.tv_save, (dialog, v1) -> {
+        dialogBuilder.setOnClick(R.id.tv_save, (dialog, v1) -> {
             PreferenceUtil.put("turn_on_time", (DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
             tv_birthday.setText((DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
             if (currentDay1 != null) {
-                database.b();
+                database.beginTransaction();
                 currentDay1.setSubtitleValue(DateUtils.normalizeDate(tv_birthday.getText().toString()));
                 currentDay1.setRemarkValue(DateUtils.parseDigits(selectedYear) + "");
-                database.n();
+                database.commitTransaction();
                 postEvent(3);
             }
             dialog.dismiss();
         });
-        dialogLib.show();
+        dialogBuilder.show();
     }
 
     public final void initBanner() {

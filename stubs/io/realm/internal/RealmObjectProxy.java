@@ -1,9 +1,9 @@
 // Stand-in for Realm's RealmObjectProxy: implemented by the managed class of a model (DataDBProxy).
-package app.db.internal;
+package io.realm.internal;
 
-import app.db.ProxyState;
+import io.realm.ProxyState;
 
-public interface RealmProxy {
+public interface RealmObjectProxy {
     void initProxyState();
 
     ProxyState<?> getProxyState();

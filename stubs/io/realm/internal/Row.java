@@ -1,13 +1,13 @@
 // Stand-in for Realm's native Row: one row of an in-memory Table, by its (stable) index.
-package app.db.internal;
+package io.realm.internal;
 
 import io.realm.internal.Table;
 
-public final class RealmRow {
+public final class Row {
     private final Table table;
     private final long index;
 
-    public RealmRow(Table table, long index) {
+    public Row(Table table, long index) {
         this.table = table;
         this.index = index;
     }

@@ -1,10 +1,10 @@
-// Stand-in for the AnyLayer dialog library's listener types, used by DialogBuilder.
-package lib.dialog.layer;
+// Stand-in for the AnyLayer dialog library's listener types, used by AnyLayer.
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.view.View;
 
-public class DialogLib {
+public class LayerManager {
 
     // Gives the animators that bring the content in and take it out.
     public interface AnimListener {
@@ -14,17 +14,17 @@ public class DialogLib {
     }
 
     public interface OnLayerClickListener {
-        void onClick(DialogBuilder dialog, View view);
+        void onClick(AnyLayer dialog, View view);
     }
 
     public interface OnVisibleChangeListener {
-        void onShow(DialogBuilder dialog);
+        void onShow(AnyLayer dialog);
 
-        void onDismiss(DialogBuilder dialog);
+        void onDismiss(AnyLayer dialog);
     }
 
     // Fills in the content once it is inflated.
     public interface DataBinder {
-        void bindData(DialogBuilder dialog);
+        void bindData(AnyLayer dialog);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Realm's RealmObjectSchema: what TableCache caches per model class.
-package app.db;
+package io.realm;
 
-public abstract class ObjectSchema {
+public abstract class RealmObjectSchema {
 }

@@ -1,15 +1,15 @@
 // Stand-in for Realm's ColumnInfo base: column indexes of one class, found by name in its schema.
-package app.db.internal;
+package io.realm.internal;
 
 import io.realm.internal.OsObjectSchemaInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class RealmColumnInfo {
+public abstract class ColumnInfo {
     private final Map<String, Long> indexByField;
 
-    public RealmColumnInfo(int columnCount) {
+    public ColumnInfo(int columnCount) {
         this.indexByField = new HashMap<>(columnCount * 2);
     }
 
@@ -17,7 +17,7 @@ public abstract class RealmColumnInfo {
      * The column index of realmName, remembered under javaName so that a query can find the
      * column by field name. Throws IllegalArgumentException when the class has no such column.
      */
-    protected final long a(String javaName, String realmName, OsObjectSchemaInfo schemaInfo) {
+    protected final long addColumnDetails(String javaName, String realmName, OsObjectSchemaInfo schemaInfo) {
         long index = schemaInfo.indexOf(realmName);
         if (index < 0) {
             throw new IllegalArgumentException(
@@ -33,10 +33,10 @@ public abstract class RealmColumnInfo {
         return index == null ? -1 : index;
     }
 
-    public abstract void copyColumnInfo(RealmColumnInfo src, RealmColumnInfo dst);
+    public abstract void copyColumnInfo(ColumnInfo src, ColumnInfo dst);
 
     /** Takes src's indexes: both the field map and the subclass's own fields. */
-    final void copyFrom(RealmColumnInfo src) {
+    final void copyFrom(ColumnInfo src) {
         indexByField.clear();
         indexByField.putAll(src.indexByField);
         copyColumnInfo(src, this);

@@ -1,33 +1,33 @@
-// Stand-in for the TouchEffects set-up call: a cosmetic library that is not
+// Stand-in for the TouchEffects library's set-up class: a cosmetic library that is not
 // served. It keeps what it is given and changes nothing.
-package common.effects.touch;
+package com.lky.toucheffectsmodule;
 
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TouchEffectsSetup {
+public class TouchEffectsManager {
 
-    public static TouchEffectsSetup current;
+    public static TouchEffectsManager current;
 
     public TouchEffectsWholeType wholeType;
     public TouchEffectsWholeType listWholeType;
     public List<String> viewTypes = new ArrayList<>();
 
-    public static TouchEffectsSetup create(TouchEffectsWholeType wholeType) {
-        TouchEffectsSetup setup = new TouchEffectsSetup();
+    public static TouchEffectsManager build(TouchEffectsWholeType wholeType) {
+        TouchEffectsManager setup = new TouchEffectsManager();
         setup.wholeType = wholeType;
         current = setup;
         return setup;
     }
 
-    public TouchEffectsSetup addViewType(String viewType) {
+    public TouchEffectsManager addViewType(String viewType) {
         viewTypes.add(viewType);
         return this;
     }
 
-    public TouchEffectsSetup setListWholeType(TouchEffectsWholeType type) {
+    public TouchEffectsManager setListWholeType(TouchEffectsWholeType type) {
         listWholeType = type;
         return this;
     }

@@ -2,7 +2,7 @@
 // layer over the activity's window. show() inflates the content layout into a
 // FrameLayout added to the window's decor view, with the background colour and
 // the content placed by the gravity; dismiss() takes it away again.
-package lib.dialog.layer;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -23,7 +23,7 @@ import androidx.activity.OnBackPressedCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DialogBuilder {
+public class AnyLayer {
 
     private final Activity activity;
 
@@ -33,9 +33,9 @@ public class DialogBuilder {
     private boolean cancelableOnTouchOutside = true;
     private boolean cancelableOnBack = true;
     private long animDuration = -1;
-    private DialogLib.AnimListener animListener;
-    private DialogLib.DataBinder dataBinder;
-    private DialogLib.OnVisibleChangeListener visibleChangeListener;
+    private LayerManager.AnimListener animListener;
+    private LayerManager.DataBinder dataBinder;
+    private LayerManager.OnVisibleChangeListener visibleChangeListener;
     private final List<ClickBinding> clickBindings = new ArrayList<>();
 
     private FrameLayout container;
@@ -47,91 +47,91 @@ public class DialogBuilder {
     // Which views react to a click, what they run, and whether they close the dialog.
     private static class ClickBinding {
         final int[] ids;
-        final DialogLib.OnLayerClickListener listener;
+        final LayerManager.OnLayerClickListener listener;
         final boolean dismiss;
 
-        ClickBinding(int[] ids, DialogLib.OnLayerClickListener listener, boolean dismiss) {
+        ClickBinding(int[] ids, LayerManager.OnLayerClickListener listener, boolean dismiss) {
             this.ids = ids;
             this.listener = listener;
             this.dismiss = dismiss;
         }
     }
 
-    private DialogBuilder(Activity activity) {
+    private AnyLayer(Activity activity) {
         this.activity = activity;
     }
 
     // The context must be an Activity.
-    public static DialogBuilder with(Context context) {
-        return new DialogBuilder((Activity) context);
+    public static AnyLayer with(Context context) {
+        return new AnyLayer((Activity) context);
     }
 
-    public DialogBuilder contentView(int layoutId) {
+    public AnyLayer contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    public DialogBuilder backgroundColor(int colour) {
+    public AnyLayer backgroundColor(int colour) {
         this.backgroundColor = colour;
         return this;
     }
 
-    public DialogBuilder gravity(int gravity) {
+    public AnyLayer gravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    public DialogBuilder cancelableOnTouchOutside(boolean cancelable) {
+    public AnyLayer cancelableOnTouchOutside(boolean cancelable) {
         this.cancelableOnTouchOutside = cancelable;
         return this;
     }
 
-    public DialogBuilder cancelableOnBack(boolean cancelable) {
+    public AnyLayer cancelableOnBack(boolean cancelable) {
         this.cancelableOnBack = cancelable;
         return this;
     }
 
     // Length of the in and out animations, in milliseconds.
-    public DialogBuilder animDuration(long duration) {
+    public AnyLayer animDuration(long duration) {
         this.animDuration = duration;
         return this;
     }
 
-    public DialogBuilder contentAnim(DialogLib.AnimListener listener) {
+    public AnyLayer contentAnim(LayerManager.AnimListener listener) {
         this.animListener = listener;
         return this;
     }
 
-    public DialogBuilder bindData(DialogLib.DataBinder binder) {
+    public AnyLayer bindData(LayerManager.DataBinder binder) {
         this.dataBinder = binder;
         return this;
     }
 
-    public DialogBuilder onVisibleChangeListener(DialogLib.OnVisibleChangeListener listener) {
+    public AnyLayer onVisibleChangeListener(LayerManager.OnVisibleChangeListener listener) {
         this.visibleChangeListener = listener;
         return this;
     }
 
     // A click on any of these views closes the dialog.
-    public DialogBuilder onClickToDismiss(int id, int... ids) {
+    public AnyLayer onClickToDismiss(int id, int... ids) {
         clickBindings.add(new ClickBinding(join(id, ids), null, true));
         return this;
     }
 
     // A click on any of these views runs the listener; the dialog stays open.
-    public DialogBuilder onClick(DialogLib.OnLayerClickListener listener, int... ids) {
+    public AnyLayer onClick(LayerManager.OnLayerClickListener listener, int... ids) {
         clickBindings.add(new ClickBinding(ids, listener, false));
         return this;
     }
 
     // A click on this view runs the listener; the dialog stays open.
-    public DialogBuilder setOnClick(int id, DialogLib.OnLayerClickListener listener) {
+    public AnyLayer setOnClick(int id, LayerManager.OnLayerClickListener listener) {
         clickBindings.add(new ClickBinding(new int[]{id}, listener, false));
         return this;
     }
 
     // A click on this view runs the listener, then closes the dialog.
-    public DialogBuilder setOnClickToDismiss(int id, DialogLib.OnLayerClickListener listener) {
+    public AnyLayer setOnClickToDismiss(int id, LayerManager.OnLayerClickListener listener) {
         clickBindings.add(new ClickBinding(new int[]{id}, listener, true));
         return this;
     }
@@ -265,7 +265,7 @@ public class DialogBuilder {
         if (animDuration >= 0) {
             set.setDuration(animDuration);
         } else {
-            backgroundFade.setDuration(contentAnimator.getDuration() >= 0 ? contentAnimator.getDuration() : AnimUtil.DURATION);
+            backgroundFade.setDuration(contentAnimator.getDuration() >= 0 ? contentAnimator.getDuration() : AnimHelper.DURATION);
         }
         return set;
     }

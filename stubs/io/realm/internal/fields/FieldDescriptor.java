@@ -1,23 +1,23 @@
 // Stand-in for Realm's field-name resolution in queries: a field name to its column index.
-package app.db.internal.resolver;
+package io.realm.internal.fields;
 
-import app.db.internal.RealmColumnInfo;
+import io.realm.internal.ColumnInfo;
 
-public final class ColumnResolver {
+public final class FieldDescriptor {
 
     /** Where the resolver gets a class's columns and table (see TableCacheBridge). */
-    public interface Listener {
-        RealmColumnInfo getColumnInfo(String className);
+    public interface SchemaProxy {
+        ColumnInfo getColumnInfo(String className);
 
         long getNativeTablePtr(String className);
 
         boolean isSchemaSet();
     }
 
-    private final Listener listener;
+    private final SchemaProxy listener;
     private final String className;
 
-    public ColumnResolver(Listener listener, String className) {
+    public FieldDescriptor(SchemaProxy listener, String className) {
         this.listener = listener;
         this.className = className;
     }

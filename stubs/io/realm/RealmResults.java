@@ -1,13 +1,13 @@
 // Stand-in for Realm's RealmResults: a query's objects, fixed when the query ran (not live).
-package data.store;
+package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
-public final class RecordList<E> extends AbstractList<E> {
+public final class RealmResults<E> extends AbstractList<E> {
     private final List<E> objects;
 
-    RecordList(List<E> objects) {
+    RealmResults(List<E> objects) {
         this.objects = objects;
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for Realm's ProxyState: what a managed object knows about its realm and row.
-package app.db;
+package io.realm;
 
-import app.db.internal.RealmRow;
+import io.realm.internal.Row;
 
 import java.util.List;
 
 public final class ProxyState<E> {
     private final E model;
-    private Realm realm;
-    private RealmRow row;
+    private BaseRealm realm;
+    private Row row;
     private boolean acceptDefaultValue;
     private List<String> excludedFields;
     private boolean underConstruction = true;
@@ -18,40 +18,40 @@ public final class ProxyState<E> {
     }
 
     /** Marks the proxy's construction finished. */
-    public void g() {
+    public void setConstructionFinished() {
         underConstruction = false;
     }
 
-    public void a(Realm realm) {
+    public void setRealm(BaseRealm realm) {
         this.realm = realm;
     }
 
-    public void b(RealmRow row) {
+    public void setRow(Row row) {
         this.row = row;
     }
 
-    public void a(boolean acceptDefaultValue) {
+    public void setAcceptDefaultValue(boolean acceptDefaultValue) {
         this.acceptDefaultValue = acceptDefaultValue;
     }
 
-    public void a(List<String> excludedFields) {
+    public void setExcludeFields(List<String> excludedFields) {
         this.excludedFields = excludedFields;
     }
 
-    public Realm b() {
+    public BaseRealm getRealm() {
         return realm;
     }
 
-    public RealmRow c() {
+    public Row getRow() {
         return row;
     }
 
-    /** True until g() runs. */
-    public boolean d() {
+    /** True until setConstructionFinished() runs. */
+    public boolean isUnderConstruction() {
         return underConstruction;
     }
 
-    public boolean a() {
+    public boolean getAcceptDefaultValue() {
         return acceptDefaultValue;
     }
 }

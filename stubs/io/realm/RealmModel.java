@@ -1,5 +1,5 @@
 // Stand-in for Realm's RealmModel: the marker interface of classes a realm can store.
-package app.db;
+package io.realm;
 
 public interface RealmModel {
 }

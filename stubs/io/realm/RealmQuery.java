@@ -1,10 +1,9 @@
 // Stand-in for Realm's RealmQuery: scans a table's live rows, keeps those whose columns equal
 // the given values, and orders them by one column (ascending, nulls first, ties by row order).
-package data.store;
+package io.realm;
 
-import app.db.RealmModel;
 import app.db.TableCacheBridge;
-import app.db.internal.resolver.ColumnResolver;
+import io.realm.internal.fields.FieldDescriptor;
 import io.realm.internal.Table;
 
 import java.util.ArrayList;
@@ -12,42 +11,42 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-public final class RecordQuery<E extends RealmModel> {
-    private final PayController realm;
+public final class RealmQuery<E extends RealmModel> {
+    private final Realm realm;
     private final Class<E> clazz;
     private final Table table;
-    private final ColumnResolver columns;
+    private final FieldDescriptor columns;
     private final List<Long> conditionColumns = new ArrayList<>();
     private final List<Object> conditionValues = new ArrayList<>();
     private long sortColumn = -1;
 
-    RecordQuery(PayController realm, Class<E> clazz) {
+    RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.table = realm.a(clazz);
-        this.columns = new ColumnResolver(new TableCacheBridge(realm.t()), realm.r().j().a(clazz));
+        this.table = realm.getTable(clazz);
+        this.columns = new FieldDescriptor(new TableCacheBridge(realm.getSchema()), realm.getConfiguration().getSchemaMediator().getSimpleClassName(clazz));
     }
 
     /** Field names are the column names, e.g. "type", "create_date", "isLifetime". */
-    public RecordQuery<E> equalTo(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         return addCondition(field, value);
     }
 
-    public RecordQuery<E> equalTo(String field, boolean value) {
+    public RealmQuery<E> equalTo(String field, boolean value) {
         return addCondition(field, value);
     }
 
-    public RecordQuery<E> sort(String field) {
+    public RealmQuery<E> sort(String field) {
         sortColumn = columns.columnIndex(field);
         return this;
     }
 
-    public RecordList<E> findAll() {
+    public RealmResults<E> findAll() {
         List<E> objects = new ArrayList<>();
         for (long row : rows()) {
             objects.add(realm.get(clazz, row));
         }
-        return new RecordList<>(objects);
+        return new RealmResults<>(objects);
     }
 
     /** The first match in sort order, or null when nothing matches. */
@@ -56,14 +55,14 @@ public final class RecordQuery<E extends RealmModel> {
         return rows.isEmpty() ? null : realm.get(clazz, rows.get(0));
     }
 
-    private RecordQuery<E> addCondition(String field, Object value) {
+    private RealmQuery<E> addCondition(String field, Object value) {
         conditionColumns.add(columns.columnIndex(field));
         conditionValues.add(value);
         return this;
     }
 
     private List<Long> rows() {
-        realm.d();
+        realm.checkIfValid();
         List<Long> rows = new ArrayList<>();
         for (long row = 0; row < table.slotCount(); row++) {
             if (table.isRowValid(row) && matches(row)) {

@@ -1,25 +1,25 @@
 // Stand-in for the schema mediator Realm's annotation processor generates: the app's model
 // classes, their schema names, and how to build, read and insert them. The app has one model:
 // MemorialDay, class "DataDB", managed through DataDBProxy.
-package data.store;
+package io.realm;
 
 import app.db.DataDBProxy;
-import app.db.RealmModel;
-import app.db.internal.RealmColumnInfo;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
 import app.dialog.MemorialDay;
 import io.realm.internal.OsSchemaInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class SchemaMapping {
+public final class DefaultRealmModuleMediator {
     private static final String DATA_DB = "DataDB";
 
     private final OsSchemaInfo schemaInfo =
             new OsSchemaInfo(Collections.singletonList(DataDBProxy.getSchemaInfo()));
 
     /** The schema class name of a model class: MemorialDay gives "DataDB". */
-    public String a(Class<? extends RealmModel> clazz) {
+    public String getSimpleClassName(Class<? extends RealmModel> clazz) {
         if (clazz != MemorialDay.class) {
             throw new IllegalArgumentException(clazz + " is not part of the schema.");
         }
@@ -30,18 +30,18 @@ public final class SchemaMapping {
         return schemaInfo;
     }
 
-    public RealmColumnInfo createColumnInfo(String className) {
+    public ColumnInfo createColumnInfo(String className) {
         checkClassName(className);
         return DataDBProxy.createColumnInfo(schemaInfo);
     }
 
-    /** A new proxy; the caller sets Realm.h's context around this call. */
+    /** A new proxy; the caller sets BaseRealm.objectContext's context around this call. */
     <E extends RealmModel> E newProxy(Class<E> clazz) {
-        a(clazz);
+        getSimpleClassName(clazz);
         return clazz.cast(new DataDBProxy());
     }
 
-    long insert(PayController realm, RealmModel object) {
+    long insert(Realm realm, RealmModel object) {
         return DataDBProxy.insert(realm, (MemorialDay) object, new HashMap<>());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the AnyLayer dialog library's ready-made animators: a fade and
 // zoom in the centre, and a slide in from / out to the bottom.
-package lib.dialog.layer;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-public class AnimUtil {
+public class AnimHelper {
 
     static final long DURATION = 300L;
 

@@ -1,66 +1,66 @@
 // Stand-in for Realm's BaseRealm: an open realm over the in-memory store of its path (the real
 // one opens a native database file). It also carries the per-thread context a new proxy reads.
-package app.db;
+package io.realm;
 
-import app.db.internal.RealmColumnInfo;
-import app.db.internal.RealmRow;
-import app.db.internal.SchemaSource;
-import data.store.PayConfig;
+import app.db.TableCache;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
+import io.realm.internal.ColumnIndices;
 import io.realm.internal.MemoryStore;
 
 import java.util.List;
 
-public abstract class Realm {
+public abstract class BaseRealm {
     /** Set around {@code new DataDBProxy()} by whoever builds a managed object, cleared after. */
-    public static final ThreadLocal<ThreadContext> h = ThreadLocal.withInitial(ThreadContext::new);
+    public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
 
-    private final PayConfig config;
+    private final RealmConfiguration config;
     private final MemoryStore store;
     private final TableCache schema;
     private boolean closed;
 
-    protected Realm(PayConfig config) {
+    protected BaseRealm(RealmConfiguration config) {
         this.config = config;
-        this.store = MemoryStore.open(config.getPath(), config.j().schemaInfo());
-        this.schema = new Schema(this, new SchemaSource(config.j()));
+        this.store = MemoryStore.open(config.getPath(), config.getSchemaMediator().schemaInfo());
+        this.schema = new Schema(this, new ColumnIndices(config.getSchemaMediator()));
     }
 
     /** Throws IllegalStateException once the realm is closed. */
-    public void d() {
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This realm instance has already been closed.");
         }
     }
 
     /** The path. */
-    public String s() {
+    public String getPath() {
         return config.getPath();
     }
 
     /** The schema: tables and column info of the model classes. */
-    public TableCache t() {
+    public TableCache getSchema() {
         return schema;
     }
 
     /** The store. */
-    public MemoryStore v() {
+    public MemoryStore getStore() {
         return store;
     }
 
     /** The configuration. */
-    public PayConfig r() {
+    public RealmConfiguration getConfiguration() {
         return config;
     }
 
-    /** Begins a write; a second one before n() throws IllegalStateException. */
-    public void b() {
-        d();
+    /** Begins a write; a second one before commitTransaction() throws IllegalStateException. */
+    public void beginTransaction() {
+        checkIfValid();
         store.beginWrite();
     }
 
-    /** Commits the write begun by b(). */
-    public void n() {
-        d();
+    /** Commits the write begun by beginTransaction(). */
+    public void commitTransaction() {
+        checkIfValid();
         store.commitWrite();
     }
 
@@ -74,20 +74,20 @@ public abstract class Realm {
 
     /** The realm's TableCache. */
     private static final class Schema extends TableCache {
-        Schema(Realm realm, SchemaSource schemaSource) {
+        Schema(BaseRealm realm, ColumnIndices schemaSource) {
             super(realm, schemaSource);
         }
     }
 
     /** What DataDBProxy.initProxyState reads while a managed object is built. */
-    public static final class ThreadContext {
-        private Realm realm;
-        private RealmRow row;
-        private RealmColumnInfo columnInfo;
+    public static final class RealmObjectContext {
+        private BaseRealm realm;
+        private Row row;
+        private ColumnInfo columnInfo;
         private boolean acceptDefaultValue;
         private List<String> excludedFields;
 
-        public void set(Realm realm, RealmRow row, RealmColumnInfo columnInfo,
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo,
                 boolean acceptDefaultValue, List<String> excludedFields) {
             this.realm = realm;
             this.row = row;
@@ -100,23 +100,23 @@ public abstract class Realm {
             set(null, null, null, false, null);
         }
 
-        public boolean b() {
+        public boolean getAcceptDefaultValue() {
             return acceptDefaultValue;
         }
 
-        public RealmColumnInfo c() {
+        public ColumnInfo getColumnInfo() {
             return columnInfo;
         }
 
-        public List<String> d() {
+        public List<String> getExcludedFields() {
             return excludedFields;
         }
 
-        public Realm e() {
+        public BaseRealm getRealm() {
             return realm;
         }
 
-        public RealmRow f() {
+        public Row getRow() {
             return row;
         }
     }
