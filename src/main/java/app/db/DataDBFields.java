@@ -10,27 +10,27 @@ public interface DataDBFields {
 
     String getTitle();
 
-    String getSubtitle();
+    String getDate();
 
-    String getDescription();
+    String getReminder();
 
-    String getLunar();
+    String getNote();
 
-    int getCount();
+    int getColorIndex();
 
-    String getRemark();
-
-    boolean isPinned();
+    String getYear();
 
     boolean isTodayYear();
 
-    int getRepeatDays();
+    boolean isCanUse();
 
-    int getPosition();
+    int getIsOpen();
+
+    int getResourceId();
+
+    boolean isFontCanUse();
 
     boolean isLifetime();
 
-    boolean isSent();
-
-    int getTag();
+    int getTheme();
 }

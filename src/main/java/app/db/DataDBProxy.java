@@ -18,11 +18,9 @@ import app.dialog.MemorialDay;
 import java.util.Map;
 
 /**
- * Reads and writes MemorialDay's properties straight from a DataDB row. Accessor names differ from
- * column names: title is "name", subtitle is "time", description is "timeRemind", lunar is "note",
- * tag is "theme", count is "color" and remark is "year". The rest: sent is "isLifetime", pinned is
- * "isTodayYear", repeatDays is "isOpen", todayYear is "canUse", position is "fontNumber" and
- * lifetime is "fontCanUse".
+ * Reads and writes MemorialDay's properties straight from a DataDB row. Each accessor is named
+ * after its column, except title ("name"), date ("time"), reminder ("timeRemind"), colorIndex
+ * ("color") and resourceId ("fontNumber").
  */
 public class DataDBProxy extends app.dialog.MemorialDay implements
         RealmObjectProxy, DataDBFields {
@@ -149,13 +147,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public String getSubtitle() {
+    public String getDate() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.timeIndex);
     }
 
     @Override
-    public void setSubtitle(String value) {
+    public void setDate(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -177,13 +175,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public String getDescription() {
+    public String getReminder() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.timeRemindIndex);
     }
 
     @Override
-    public void setDescription(String value) {
+    public void setReminder(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -206,13 +204,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public String getLunar() {
+    public String getNote() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.noteIndex);
     }
 
     @Override
-    public void setLunar(String value) {
+    public void setNote(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -234,13 +232,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public int getTag() {
+    public int getTheme() {
         proxyState.getRealm().checkIfValid();
         return (int) proxyState.getRow().getLong(columnInfo.themeIndex);
     }
 
     @Override
-    public void setTag(int value) {
+    public void setTheme(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -254,13 +252,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public int getCount() {
+    public int getColorIndex() {
         proxyState.getRealm().checkIfValid();
         return (int) proxyState.getRow().getLong(columnInfo.colorIndex);
     }
 
     @Override
-    public void setCount(int value) {
+    public void setColorIndex(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -274,13 +272,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public String getRemark() {
+    public String getYear() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.yearIndex);
     }
 
     @Override
-    public void setRemark(String value) {
+    public void setYear(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -302,16 +300,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public boolean isSent() {
+    public boolean isLifetime() {
         proxyState.getRealm().checkIfValid();
-        // isSent reads and writes the "isLifetime" column, while isLifetime() uses "fontCanUse".
-        // Keep each accessor on its own column when editing, or existing rows will be read into
-        // the wrong property.
         return proxyState.getRow().getBoolean(columnInfo.isLifetimeIndex);
     }
 
     @Override
-    public void setSent(boolean value) {
+    public void setLifetime(boolean value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -325,14 +320,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public boolean isPinned() {
+    public boolean isTodayYear() {
         proxyState.getRealm().checkIfValid();
-        // isPinned reads and writes the "isTodayYear" column, while isTodayYear() uses "canUse".
         return proxyState.getRow().getBoolean(columnInfo.isTodayYearIndex);
     }
 
     @Override
-    public void setPinned(boolean value) {
+    public void setTodayYear(boolean value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -346,13 +340,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public int getRepeatDays() {
+    public int getIsOpen() {
         proxyState.getRealm().checkIfValid();
         return (int) proxyState.getRow().getLong(columnInfo.isOpenIndex);
     }
 
     @Override
-    public void setRepeatDays(int value) {
+    public void setIsOpen(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -366,13 +360,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public boolean isTodayYear() {
+    public boolean isCanUse() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getBoolean(columnInfo.canUseIndex);
     }
 
     @Override
-    public void setTodayYear(boolean value) {
+    public void setCanUse(boolean value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -386,13 +380,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public int getPosition() {
+    public int getResourceId() {
         proxyState.getRealm().checkIfValid();
         return (int) proxyState.getRow().getLong(columnInfo.fontNumberIndex);
     }
 
     @Override
-    public void setPosition(int value) {
+    public void setResourceId(int value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -407,13 +401,13 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
     }
 
     @Override
-    public boolean isLifetime() {
+    public boolean isFontCanUse() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getBoolean(columnInfo.fontCanUseIndex);
     }
 
     @Override
-    public void setLifetime(boolean value) {
+    public void setFontCanUse(boolean value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue()) {
                 return;
@@ -493,51 +487,51 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
         }
-        String subtitle = object.getSubtitle();
-        if (subtitle != null) {
+        String date = object.getDate();
+        if (date != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.timeIndex, rowIndex,
-                    subtitle, false);
+                    date, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.timeIndex, rowIndex, false);
         }
-        String description = object.getDescription();
-        if (description != null) {
+        String reminder = object.getReminder();
+        if (reminder != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.timeRemindIndex, rowIndex,
-                    description, false);
+                    reminder, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.timeRemindIndex, rowIndex,
                     false);
         }
-        String lunar = object.getLunar();
-        if (lunar != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, lunar,
+        String note = object.getNote();
+        if (note != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.noteIndex, rowIndex, note,
                     false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.noteIndex, rowIndex, false);
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.themeIndex, rowIndex,
-                object.getTag(), false);
+                object.getTheme(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.colorIndex, rowIndex,
-                object.getCount(), false);
-        String remark = object.getRemark();
-        if (remark != null) {
+                object.getColorIndex(), false);
+        String year = object.getYear();
+        if (year != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.yearIndex, rowIndex,
-                    remark, false);
+                    year, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.yearIndex, rowIndex, false);
         }
         Table.nativeSetBoolean(tableNativePtr, columnInfo.isLifetimeIndex, rowIndex,
-                object.isSent(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isTodayYearIndex, rowIndex,
-                object.isPinned(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.isOpenIndex, rowIndex,
-                object.getRepeatDays(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.canUseIndex, rowIndex,
-                object.isTodayYear(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.fontNumberIndex, rowIndex,
-                object.getPosition(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.fontCanUseIndex, rowIndex,
                 object.isLifetime(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isTodayYearIndex, rowIndex,
+                object.isTodayYear(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.isOpenIndex, rowIndex,
+                object.getIsOpen(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.canUseIndex, rowIndex,
+                object.isCanUse(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.fontNumberIndex, rowIndex,
+                object.getResourceId(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.fontCanUseIndex, rowIndex,
+                object.isFontCanUse(), false);
         return rowIndex;
     }
 
@@ -614,33 +608,33 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
                         getTitle() != null ? getTitle() :
                                 "null").append("}").append(",")
                 .append("{time:").append(
-                        getSubtitle() != null ? getSubtitle() :
+                        getDate() != null ? getDate() :
                                 "null").append("}").append(",")
                 .append("{timeRemind:").append(
-                        getDescription() != null ? getDescription() :
+                        getReminder() != null ? getReminder() :
                                 "null").append("}").append(",")
                 .append("{note:").append(
-                        getLunar() != null ? getLunar() :
+                        getNote() != null ? getNote() :
                                 "null").append("}").append(",")
                 .append("{theme:").append(
-                        getTag()).append("}").append(",")
+                        getTheme()).append("}").append(",")
                 .append("{color:").append(
-                        getCount()).append("}").append(",")
+                        getColorIndex()).append("}").append(",")
                 .append("{year:").append(
-                        getRemark() != null ? getRemark() :
+                        getYear() != null ? getYear() :
                                 "null").append("}").append(",")
                 .append("{isLifetime:").append(
-                        isSent()).append("}").append(",")
+                        isLifetime()).append("}").append(",")
                 .append("{isTodayYear:").append(
-                        isPinned()).append("}").append(",")
-                .append("{isOpen:").append(
-                        getRepeatDays()).append("}").append(",")
-                .append("{canUse:").append(
                         isTodayYear()).append("}").append(",")
+                .append("{isOpen:").append(
+                        getIsOpen()).append("}").append(",")
+                .append("{canUse:").append(
+                        isCanUse()).append("}").append(",")
                 .append("{fontNumber:").append(
-                        getPosition()).append("}").append(",")
+                        getResourceId()).append("}").append(",")
                 .append("{fontCanUse:").append(
-                        isLifetime()).append("}")
+                        isFontCanUse()).append("}")
                 .append("]").toString();
     }
 

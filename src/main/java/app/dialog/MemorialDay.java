@@ -20,18 +20,18 @@ public class MemorialDay extends RealmObject implements RealmModel {
     private int type;
     private Long createDate;
     private String title;
-    private String subtitle;
-    private String description;
-    private String lunar;
-    private int tag;
-    private int count;
-    private String remark;
-    private boolean sent;
-    private boolean pinned;
-    private int repeatDays;
-    private boolean todayYear;
-    private int position;
+    private String date;
+    private String reminder;
+    private String note;
+    private int theme;
+    private int colorIndex;
+    private String year;
     private boolean lifetime;
+    private boolean todayYear;
+    private int isOpen;
+    private boolean canUse;
+    private int resourceId;
+    private boolean fontCanUse;
 
     public MemorialDay() {
         if (this instanceof RealmObjectProxy) {
@@ -40,44 +40,44 @@ public class MemorialDay extends RealmObject implements RealmModel {
     }
 
     /**
-     * Adds a user's record (type 1). date is stored as subtitle, reminder as description, note as
-     * lunar, theme as tag, colour as count and year as remark.
+     * Adds a user's record (type 1). lifetime puts it in the life tab and todayYear in this
+     * year's tab.
      */
     public static void addRecord(Realm realm, String title, String date, String reminder,
-            String note, int theme, int colour, boolean sent, boolean pinned, String year) {
+            String note, int theme, int colour, boolean lifetime, boolean todayYear, String year) {
         MemorialDay day = new MemorialDay();
         day.setType(TYPE_RECORD);
         day.setTitle(title);
-        day.setSubtitle(date);
-        day.setDescription(reminder);
-        day.setLunar(note);
-        day.setTag(theme);
-        day.setCount(colour);
-        day.setSent(sent);
-        day.setPinned(pinned);
-        day.setRemark(year);
+        day.setDate(date);
+        day.setReminder(reminder);
+        day.setNote(note);
+        day.setTheme(theme);
+        day.setColorIndex(colour);
+        day.setLifetime(lifetime);
+        day.setTodayYear(todayYear);
+        day.setYear(year);
         save(realm, day);
     }
 
     /**
-     * Adds a background (type 2): image is its resource, unlocked its todayYear flag.
+     * Adds a background (type 2): image is its resource, unlocked its canUse flag.
      */
-    public static void addTypeTwoRecord(Realm realm, int image, boolean unlocked) {
+    public static void addBackground(Realm realm, int image, boolean unlocked) {
         MemorialDay day = new MemorialDay();
         day.setType(TYPE_BACKGROUND);
-        day.setPosition(image);
-        day.setTodayYear(unlocked);
+        day.setResourceId(image);
+        day.setCanUse(unlocked);
         save(realm, day);
     }
 
     /**
-     * Adds a font (type 3): font is its resource, unlocked its lifetime flag.
+     * Adds a font (type 3): font is its resource, unlocked its fontCanUse flag.
      */
-    public static void addCountRecord(Realm realm, int font, boolean unlocked) {
+    public static void addFont(Realm realm, int font, boolean unlocked) {
         MemorialDay day = new MemorialDay();
         day.setType(TYPE_FONT);
-        day.setPosition(font);
-        day.setLifetime(unlocked);
+        day.setResourceId(font);
+        day.setFontCanUse(unlocked);
         save(realm, day);
     }
 
@@ -101,7 +101,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The background created at createDate, or null.
      */
-    public static MemorialDay findTypeTwoByCreateDate(Realm realm, long createDate) {
+    public static MemorialDay findBackgroundByCreateDate(Realm realm, long createDate) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_BACKGROUND)
                 .equalTo("create_date", createDate).findFirst();
     }
@@ -109,7 +109,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The font created at createDate, or null.
      */
-    public static MemorialDay findLifetimeByCreateDate(Realm realm, long createDate) {
+    public static MemorialDay findFontByCreateDate(Realm realm, long createDate) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_FONT)
                 .equalTo("create_date", createDate).findFirst();
     }
@@ -117,7 +117,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The backgrounds, oldest first.
      */
-    public static RealmResults<MemorialDay> findTypeTwoSorted(Realm realm) {
+    public static RealmResults<MemorialDay> findBackgrounds(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_BACKGROUND)
                 .sort("create_date").findAll();
     }
@@ -125,7 +125,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     /**
      * The fonts, oldest first.
      */
-    public static RealmResults<MemorialDay> findTypeThreeSorted(Realm realm) {
+    public static RealmResults<MemorialDay> findFonts(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("type", TYPE_FONT)
                 .sort("create_date").findAll();
     }
@@ -138,7 +138,7 @@ public class MemorialDay extends RealmObject implements RealmModel {
     }
 
     /**
-     * The records whose sent flag (column isLifetime) is set, oldest first.
+     * The records whose lifetime flag (column isLifetime) is set, oldest first.
      */
     public static RealmResults<MemorialDay> findLifetimeRecords(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("isLifetime", true)
@@ -146,122 +146,11 @@ public class MemorialDay extends RealmObject implements RealmModel {
     }
 
     /**
-     * The records whose pinned flag (column isTodayYear) is set, oldest first.
+     * The records whose todayYear flag (column isTodayYear) is set, oldest first.
      */
     public static RealmResults<MemorialDay> findTodayYearRecords(Realm realm) {
         return realm.where(MemorialDay.class).equalTo("isTodayYear", true)
                 .sort("create_date").findAll();
-    }
-
-    public String getTitleText() {
-        return getTitle();
-    }
-
-    public void setTitleValue(String value) {
-        setTitle(value);
-    }
-
-    public String getSubtitleText() {
-        return getSubtitle();
-    }
-
-    public void setSubtitleValue(String value) {
-        setSubtitle(value);
-    }
-
-    /**
-     * The stored date (subtitle).
-     */
-    public String getDate() {
-        return getSubtitle();
-    }
-
-    /**
-     * The reminder (description).
-     */
-    public String getDescriptionText() {
-        return getDescription();
-    }
-
-    public void setDescriptionValue(String value) {
-        setDescription(value);
-    }
-
-    /**
-     * The note (lunar).
-     */
-    public String getLunarText() {
-        return getLunar();
-    }
-
-    public void setLunarValue(String value) {
-        setLunar(value);
-    }
-
-    /**
-     * The theme image (tag).
-     */
-    public int getTagValue() {
-        return getTag();
-    }
-
-    public Long getCreateDateValue() {
-        return getCreateDate();
-    }
-
-    /**
-     * The colour index (count).
-     */
-    public int getTypeValue() {
-        return getCount();
-    }
-
-    /**
-     * The colour index (count), as getTypeValue.
-     */
-    public int getColorIndex() {
-        return getCount();
-    }
-
-    public void setCountValue(int value) {
-        setCount(value);
-    }
-
-    /**
-     * The background's or font's resource (position).
-     */
-    public int getPositionValue() {
-        return getPosition();
-    }
-
-    /**
-     * Whether the background is unlocked (todayYear).
-     */
-    public boolean checkTodayYear() {
-        return isTodayYear();
-    }
-
-    public void setTodayYearFlag(boolean value) {
-        setTodayYear(value);
-    }
-
-    /**
-     * Whether the font is unlocked (lifetime).
-     */
-    public boolean checkLifetime() {
-        return isLifetime();
-    }
-
-    public void setLifetimeFlag(boolean value) {
-        setLifetime(value);
-    }
-
-    public void setPinnedFlag(boolean value) {
-        setPinned(value);
-    }
-
-    public void setRemarkValue(String value) {
-        setRemark(value);
     }
 
     public int getType() {
@@ -288,76 +177,60 @@ public class MemorialDay extends RealmObject implements RealmModel {
         this.title = title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getDate() {
+        return date;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getDescription() {
-        return description;
+    public String getReminder() {
+        return reminder;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setReminder(String reminder) {
+        this.reminder = reminder;
     }
 
-    public String getLunar() {
-        return lunar;
+    public String getNote() {
+        return note;
     }
 
-    public void setLunar(String lunar) {
-        this.lunar = lunar;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public int getTag() {
-        return tag;
+    public int getTheme() {
+        return theme;
     }
 
-    public void setTag(int tag) {
-        this.tag = tag;
+    public void setTheme(int theme) {
+        this.theme = theme;
     }
 
-    public int getCount() {
-        return count;
+    public int getColorIndex() {
+        return colorIndex;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setColorIndex(int colorIndex) {
+        this.colorIndex = colorIndex;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getYear() {
+        return year;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setYear(String year) {
+        this.year = year;
     }
 
-    public boolean isSent() {
-        return sent;
+    public boolean isLifetime() {
+        return lifetime;
     }
 
-    public void setSent(boolean sent) {
-        this.sent = sent;
-    }
-
-    public boolean isPinned() {
-        return pinned;
-    }
-
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
-    }
-
-    public int getRepeatDays() {
-        return repeatDays;
-    }
-
-    public void setRepeatDays(int repeatDays) {
-        this.repeatDays = repeatDays;
+    public void setLifetime(boolean lifetime) {
+        this.lifetime = lifetime;
     }
 
     public boolean isTodayYear() {
@@ -368,19 +241,35 @@ public class MemorialDay extends RealmObject implements RealmModel {
         this.todayYear = todayYear;
     }
 
-    public int getPosition() {
-        return position;
+    public int getIsOpen() {
+        return isOpen;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setIsOpen(int isOpen) {
+        this.isOpen = isOpen;
     }
 
-    public boolean isLifetime() {
-        return lifetime;
+    public boolean isCanUse() {
+        return canUse;
     }
 
-    public void setLifetime(boolean lifetime) {
-        this.lifetime = lifetime;
+    public void setCanUse(boolean canUse) {
+        this.canUse = canUse;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public boolean isFontCanUse() {
+        return fontCanUse;
+    }
+
+    public void setFontCanUse(boolean fontCanUse) {
+        this.fontCanUse = fontCanUse;
     }
 }

@@ -104,16 +104,16 @@ public class ReminderScheduler {
             if (list != null && list.size() != 0) {
                 for (MemorialDay memorialDay : (RealmResults<MemorialDay>) list) {
                     // Records with no reminder method, an empty one, or "无" are skipped.
-                    if (memorialDay.getDescriptionText() != null
-                            && memorialDay.getDescriptionText().length() != 0
-                            && !memorialDay.getDescriptionText().equals("无")) {
+                    if (memorialDay.getReminder() != null
+                            && memorialDay.getReminder().length() != 0
+                            && !memorialDay.getReminder().equals("无")) {
                         scheduleForDate(
                                 context,
-                                DateUtils.simplifyDate(memorialDay.getSubtitleText()),
-                                memorialDay.getDescriptionText(),
-                                memorialDay.getTitleText()
+                                DateUtils.simplifyDate(memorialDay.getDate()),
+                                memorialDay.getReminder(),
+                                memorialDay.getTitle()
                                         + ":"
-                                        + memorialDay.getLunarText());
+                                        + memorialDay.getNote());
                     }
                 }
             }

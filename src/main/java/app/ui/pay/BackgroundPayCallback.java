@@ -32,7 +32,7 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
         // The flag change sits between beginTransaction() and commitTransaction() on the database,
         // so the write happens inside that pair. Moving setTodayYearFlag outside it would change it outside that bracket.
         adapter.realm.beginTransaction();
-        item.setTodayYearFlag(true);
+        item.setCanUse(true);
         adapter.realm.commitTransaction();
 
         // The stored value is the background's image resource taken from the adapter list at the

@@ -31,12 +31,12 @@ public class FontPayCallback implements PayListener.GetPayResult {
         // The lifetime flag is written between beginTransaction() and commitTransaction() on the
         // database, the same bracket used for background purchases.
         adapter.dataSource.beginTransaction();
-        item.setLifetimeFlag(true);
+        item.setFontCanUse(true);
         adapter.dataSource.commitTransaction();
 
         // The list entry's position value is saved as the font choice, under a today or life key
         // chosen the same way as backgrounds.
-        int id = ((MemorialDay) adapter.fonts.get(position)).getPositionValue();
+        int id = ((MemorialDay) adapter.fonts.get(position)).getResourceId();
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             PreferenceUtil.put("choose_background_today_font", id);
         } else {

@@ -143,18 +143,18 @@ public class AddMessageActivity extends BaseActivity {
         // extra, the screen behaves as a new record even when the flag is set.
         if (PreferenceUtil.getBoolean("edit", false) && getIntent().getLongExtra("create_date", 0) != 0) {
             memorialDay = MemorialDay.findByCreateDate(database, getIntent().getLongExtra("create_date", 0));
-            et_name.setText(memorialDay.getTitleText());
-            themeIndex = memorialDay.getTypeValue();
+            et_name.setText(memorialDay.getTitle());
+            themeIndex = memorialDay.getColorIndex();
             llt_main_background.setBackgroundColor(getResources().getColor(getThemeColor()));
-            tv_date.setText(DateUtils.simplifyDate(memorialDay.getSubtitleText()));
-            if (memorialDay.getDescriptionText() != null && !memorialDay.getDescriptionText().equals("")) {
-                tv_remind.setText(memorialDay.getDescriptionText());
+            tv_date.setText(DateUtils.simplifyDate(memorialDay.getDate()));
+            if (memorialDay.getReminder() != null && !memorialDay.getReminder().equals("")) {
+                tv_remind.setText(memorialDay.getReminder());
             }
-            tv_note.setText(memorialDay.getLunarText());
+            tv_note.setText(memorialDay.getNote());
 
             // Copies the record's tag value into the "theme" preference, because saveMessage reads
             // that key when it adds a record.
-            PreferenceUtil.put("theme", memorialDay.getTagValue());
+            PreferenceUtil.put("theme", memorialDay.getTheme());
             // Moves the adapter's highlight to the stored colour index so the grid matches the
             // background set above.
             borderColorAdapter.setSelectedPosition(themeIndex);
@@ -842,30 +842,30 @@ public class AddMessageActivity extends BaseActivity {
                 // Edits are applied between database.beginTransaction() and database.commitTransaction(), so all the setters are
                 // grouped by those two calls.
                 database.beginTransaction();
-                memorialDay.setCountValue(themeIndex);
-                memorialDay.setTitleValue(et_name.getText().toString());
-                memorialDay.setLunarValue(tv_note.getText().toString());
-                memorialDay.setSubtitleValue(DateUtils.normalizeDate(tv_date.getText().toString()));
-                memorialDay.setDescriptionValue(tv_remind.getText().toString());
+                memorialDay.setColorIndex(themeIndex);
+                memorialDay.setTitle(et_name.getText().toString());
+                memorialDay.setNote(tv_note.getText().toString());
+                memorialDay.setDate(DateUtils.normalizeDate(tv_date.getText().toString()));
+                memorialDay.setReminder(tv_remind.getText().toString());
                 database.commitTransaction();
             }
         } else {
             if (!PreferenceUtil.getBoolean("edit", false)) {
                 handleText("105");
 
-                // The pinned argument is true only when the date's year equals the current year.
+                // The todayYear argument is true only when the date's year equals the current year.
                 MemorialDay.addRecord(database, et_name.getText().toString(), DateUtils.normalizeDate(tv_date.getText().toString()), tv_remind.getText().toString(), tv_note.getText().toString(), PreferenceUtil.getInt("theme", 0), themeIndex, true, DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""), DateUtils.getDatePart(tv_date.getText().toString(), 0) + "");
             } else {
                 database.beginTransaction();
-                memorialDay.setCountValue(themeIndex);
-                memorialDay.setTitleValue(et_name.getText().toString());
-                memorialDay.setLunarValue(tv_note.getText().toString());
-                memorialDay.setSubtitleValue(DateUtils.normalizeDate(tv_date.getText().toString()));
-                memorialDay.setDescriptionValue(tv_remind.getText().toString());
-                // Only this edit path refreshes the pinned flag and clears the remark. The
+                memorialDay.setColorIndex(themeIndex);
+                memorialDay.setTitle(et_name.getText().toString());
+                memorialDay.setNote(tv_note.getText().toString());
+                memorialDay.setDate(DateUtils.normalizeDate(tv_date.getText().toString()));
+                memorialDay.setReminder(tv_remind.getText().toString());
+                // Only this edit path refreshes the todayYear flag and clears the year. The
                 // "form_today_year" edit path leaves both as they were.
-                memorialDay.setPinnedFlag(DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""));
-                memorialDay.setRemarkValue("");
+                memorialDay.setTodayYear(DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""));
+                memorialDay.setYear("");
                 database.commitTransaction();
             }
         }

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
 
             showPopAdThen(true, () -> {
 
-                // The guide dialog follows the ad only while some record fails checkTodayYear.
+                // The guide dialog follows the ad only while some background fails isCanUse.
                 if (!areAllItemsDone()) {
                     AppDialogs.showGuide(this);
                 }
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void initDefaultBackgrounds() {
         for (int i = 0; i < 12; i++) {
-            MemorialDay.addTypeTwoRecord(database, ThemeResources.getBackgroundRes(i), i == 0 || i == 1);
+            MemorialDay.addBackground(database, ThemeResources.getBackgroundRes(i), i == 0 || i == 1);
 
             if (i == 0) {
                 PreferenceUtil.put("choose_background_life", ThemeResources.getBackgroundRes(i));
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity {
 
         for (int i = 0; i < 6; i++) {
 
-            MemorialDay.addCountRecord(database, ThemeResources.getFontRes(i), i == 0);
+            MemorialDay.addFont(database, ThemeResources.getFontRes(i), i == 0);
             if (i == 0) {
                 PreferenceUtil.put("choose_background_life_font", ThemeResources.getFontRes(i));
                 PreferenceUtil.put("choose_background_today_font", ThemeResources.getFontRes(i));
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
             // Adds 30 extra backgrounds, none of them selected.
             for (int i = 0; i < 30; i++) {
 
-                MemorialDay.addTypeTwoRecord(database, ThemeResources.getExtraBackgroundRes(i), false);
+                MemorialDay.addBackground(database, ThemeResources.getExtraBackgroundRes(i), false);
                 sleepMillis(1);
 
             }
@@ -327,13 +327,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * True when every type-two record passes checkTodayYear, and also when there are none. Once
+     * True when every background passes isCanUse, and also when there are none. Once
      * one fails, allDone stays false.
      */
     public final boolean areAllItemsDone() {
         boolean allDone = true;
-        for (MemorialDay item : MemorialDay.findTypeTwoSorted(database)) {
-            if (allDone && item.checkTodayYear()) {
+        for (MemorialDay item : MemorialDay.findBackgrounds(database)) {
+            if (allDone && item.isCanUse()) {
             } else {
                 allDone = false;
             }

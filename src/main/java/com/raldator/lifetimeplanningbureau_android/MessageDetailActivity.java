@@ -114,7 +114,7 @@ public class MessageDetailActivity extends BaseActivity {
                         Intent intent = new Intent(MessageDetailActivity.this, AddMessageActivity.class);
                         // Edit mode is flagged through preferences, not the intent. The record is
                         // handed on by its create date.
-                        intent.putExtra("create_date", Objects.requireNonNull(message.getCreateDateValue()));
+                        intent.putExtra("create_date", Objects.requireNonNull(message.getCreateDate()));
                         startActivity(intent);
                         finish();
                         break;
@@ -127,39 +127,39 @@ public class MessageDetailActivity extends BaseActivity {
 
     public final void fillMessageData() {
 
-        tv_time.setText(DateUtils.simplifyDate(message.getSubtitleText()));
-        tv_name.setText(message.getTitleText());
+        tv_time.setText(DateUtils.simplifyDate(message.getDate()));
+        tv_name.setText(message.getTitle());
         // Past dates and today both show "已经过去" with daysSince as is. Future dates show its
         // absolute value instead.
-        if (DateUtils.compareDates(DateUtils.simplifyDate(message.getSubtitleText()), dateFormat.format(new Date())).equals("小于")) {
+        if (DateUtils.compareDates(DateUtils.simplifyDate(message.getDate()), dateFormat.format(new Date())).equals("小于")) {
 
             tv_after_or_before.setText("已经过去");
-            tv_day_distance.setText("" + DateUtils.daysSince(DateUtils.simplifyDate(message.getSubtitleText())));
-        } else if (DateUtils.compareDates(DateUtils.simplifyDate(message.getSubtitleText()), dateFormat.format(new Date())).equals("等于")) {
+            tv_day_distance.setText("" + DateUtils.daysSince(DateUtils.simplifyDate(message.getDate())));
+        } else if (DateUtils.compareDates(DateUtils.simplifyDate(message.getDate()), dateFormat.format(new Date())).equals("等于")) {
 
             tv_after_or_before.setText("已经过去");
-            tv_day_distance.setText("" + DateUtils.daysSince(DateUtils.simplifyDate(message.getSubtitleText())));
+            tv_day_distance.setText("" + DateUtils.daysSince(DateUtils.simplifyDate(message.getDate())));
         } else {
 
-            tv_day_distance.setText("" + Math.abs(DateUtils.daysSince(DateUtils.simplifyDate(message.getSubtitleText()))));
+            tv_day_distance.setText("" + Math.abs(DateUtils.daysSince(DateUtils.simplifyDate(message.getDate()))));
 
             tv_after_or_before.setText("还剩");
         }
 
         // "无" means there is no reminder text, and the view is hidden.
-        if (!message.getDescriptionText().equals("无")) {
-            tv_remind.setText(message.getDescriptionText());
+        if (!message.getReminder().equals("无")) {
+            tv_remind.setText(message.getReminder());
         } else {
             tv_remind.setVisibility(View.GONE);
         }
-        tv_day_distance.setTextColor(getResources().getColor(colorResIds[message.getTypeValue()]));
-        tv_unit.setTextColor(getResources().getColor(colorResIds[message.getTypeValue()]));
+        tv_day_distance.setTextColor(getResources().getColor(colorResIds[message.getColorIndex()]));
+        tv_unit.setTextColor(getResources().getColor(colorResIds[message.getColorIndex()]));
 
-        tv_note.setText(message.getLunarText());
+        tv_note.setText(message.getNote());
 
         // The tag is used as a drawable resource id. 0 keeps the layout's own background.
-        if (message.getTagValue() != 0) {
-            csl_main.setBackgroundResource(message.getTagValue());
+        if (message.getTheme() != 0) {
+            csl_main.setBackgroundResource(message.getTheme());
         }
     }
 

@@ -27,13 +27,13 @@ public class DataTest extends AppTest {
         Thread.sleep(2);
         MemorialDay.addRecord(db(), "B", "2030.05.06", "前一天", "b", 3, 4, false, true, "2030");
         Thread.sleep(2);
-        MemorialDay.addTypeTwoRecord(db(), 11, true);
+        MemorialDay.addBackground(db(), 11, true);
         Thread.sleep(2);
-        MemorialDay.addTypeTwoRecord(db(), 12, false);
+        MemorialDay.addBackground(db(), 12, false);
         Thread.sleep(2);
-        MemorialDay.addCountRecord(db(), 21, true);
+        MemorialDay.addFont(db(), 21, true);
         Thread.sleep(2);
-        MemorialDay.addCountRecord(db(), 22, false);
+        MemorialDay.addFont(db(), 22, false);
     }
 
     static <T> List<T> map(List<MemorialDay> records, Function<MemorialDay, T> value) {
@@ -42,38 +42,38 @@ public class DataTest extends AppTest {
 
     @Test
     public void findersFilterAndOrderByCreateDateAndSeeEdits() {
-        assertEquals(List.of("A"), map(MemorialDay.findLifetimeRecords(db()), MemorialDay::getTitleText));
-        assertEquals(List.of("B"), map(MemorialDay.findTodayYearRecords(db()), MemorialDay::getTitleText));
+        assertEquals(List.of("A"), map(MemorialDay.findLifetimeRecords(db()), MemorialDay::getTitle));
+        assertEquals(List.of("B"), map(MemorialDay.findTodayYearRecords(db()), MemorialDay::getTitle));
         assertEquals(List.of(1, 1, 2, 2, 3, 3), map(MemorialDay.findAllByTime(db()), MemorialDay::getType));
-        assertEquals(List.of(21, 22), map(MemorialDay.findTypeThreeSorted(db()), MemorialDay::getPositionValue));
-        List<MemorialDay> backgrounds = MemorialDay.findTypeTwoSorted(db());
-        assertEquals(List.of(11, 12), map(backgrounds, MemorialDay::getPositionValue));
+        assertEquals(List.of(21, 22), map(MemorialDay.findFonts(db()), MemorialDay::getResourceId));
+        List<MemorialDay> backgrounds = MemorialDay.findBackgrounds(db());
+        assertEquals(List.of(11, 12), map(backgrounds, MemorialDay::getResourceId));
         assertTrue(backgrounds.get(0) instanceof DataDBProxy);
 
-        MemorialDay font = MemorialDay.findTypeThreeSorted(db()).get(0);
-        long later = font.getCreateDateValue() + 1;
+        MemorialDay font = MemorialDay.findFonts(db()).get(0);
+        long later = font.getCreateDate() + 1;
         db().beginTransaction();
         backgrounds.get(0).setCreateDate(later + 1000);
-        backgrounds.get(0).setTodayYearFlag(false);
-        font.setLifetimeFlag(false);
+        backgrounds.get(0).setCanUse(false);
+        font.setFontCanUse(false);
         db().commitTransaction();
-        assertEquals(List.of(12, 11), map(MemorialDay.findTypeTwoSorted(db()), MemorialDay::getPositionValue));
+        assertEquals(List.of(12, 11), map(MemorialDay.findBackgrounds(db()), MemorialDay::getResourceId));
         assertEquals(List.of(1, 1, 2, 3, 3, 2), map(MemorialDay.findAllByTime(db()), MemorialDay::getType));
-        assertFalse(MemorialDay.findTypeTwoByCreateDate(db(), later + 1000).checkTodayYear());
-        assertFalse(MemorialDay.findLifetimeByCreateDate(db(), font.getCreateDateValue()).checkLifetime());
-        assertNull(MemorialDay.findTypeTwoByCreateDate(db(), font.getCreateDateValue()));
-        assertNull(MemorialDay.findLifetimeByCreateDate(db(), later + 1000));
+        assertFalse(MemorialDay.findBackgroundByCreateDate(db(), later + 1000).isCanUse());
+        assertFalse(MemorialDay.findFontByCreateDate(db(), font.getCreateDate()).isFontCanUse());
+        assertNull(MemorialDay.findBackgroundByCreateDate(db(), font.getCreateDate()));
+        assertNull(MemorialDay.findFontByCreateDate(db(), later + 1000));
         MemorialDay b = MemorialDay.findTodayYearRecords(db()).get(0);
-        assertEquals("B", MemorialDay.findByCreateDate(db(), b.getCreateDateValue()).getTitleText());
+        assertEquals("B", MemorialDay.findByCreateDate(db(), b.getCreateDate()).getTitle());
     }
 
     @Test
     public void writesNeedAWriteAndADeletedRecordIsGone() {
         MemorialDay a = MemorialDay.findLifetimeRecords(db()).get(0);
-        long created = a.getCreateDateValue();
-        assertThrows(IllegalStateException.class, () -> a.setTitleValue("X"));
+        long created = a.getCreateDate();
+        assertThrows(IllegalStateException.class, () -> a.setTitle("X"));
         assertThrows(IllegalStateException.class, a::deleteFromRealm);
-        assertEquals("A", a.getTitleText());
+        assertEquals("A", a.getTitle());
 
         db().beginTransaction();
         a.deleteFromRealm();
@@ -82,9 +82,9 @@ public class DataTest extends AppTest {
         assertNull(MemorialDay.findByCreateDate(db(), created));
         assertEquals(List.of(), MemorialDay.findLifetimeRecords(db()));
         MemorialDay b = MemorialDay.findAllByTime(db()).get(0);
-        assertEquals(List.of("B", "2030.05.06", "前一天", "b", 3, 4, "2030"), List.of(b.getTitleText(), b.getDate(),
-                b.getDescriptionText(), b.getLunarText(), b.getTagValue(), b.getColorIndex(), b.getRemark()));
-        assertEquals(List.of(11, 12, 21, 22), map(MemorialDay.findAllByTime(db()).subList(1, 5), MemorialDay::getPositionValue));
+        assertEquals(List.of("B", "2030.05.06", "前一天", "b", 3, 4, "2030"), List.of(b.getTitle(), b.getDate(),
+                b.getReminder(), b.getNote(), b.getTheme(), b.getColorIndex(), b.getYear()));
+        assertEquals(List.of(11, 12, 21, 22), map(MemorialDay.findAllByTime(db()).subList(1, 5), MemorialDay::getResourceId));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class DecorationTest extends AppTest {
     }
 
     static MemorialDay background(int i) {
-        return MemorialDay.findTypeTwoSorted(db()).get(i);
+        return MemorialDay.findBackgrounds(db()).get(i);
     }
 
     static int life() {
@@ -77,11 +77,11 @@ public class DecorationTest extends AppTest {
         click(row(list, 2, R.id.rtl_main));
         assertEquals(decoration.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()), buyText(decoration));
         click(top(decoration).findViewById(R.id.tv_buy_one));
-        assertFalse(background(2).checkTodayYear());
+        assertFalse(background(2).isCanUse());
         assertEquals(ThemeResources.getBackgroundRes(1), life());
         PayUtil.pendingPayment.onSuccess();
         idleFor(1500);
-        assertTrue(background(2).checkTodayYear());
+        assertTrue(background(2).isCanUse());
         assertEquals(ThemeResources.getBackgroundRes(2), life());
         assertEquals(life(), resId(main.lifeTimeFragment.csl_top_two.getBackground()));
         assertTrue(shows(decoration, "解锁成功"));
@@ -92,10 +92,10 @@ public class DecorationTest extends AppTest {
         click(top(decoration).findViewById(R.id.tv_see_ad));
         idleFor(3000);
         assertEquals(decoration.getString(R.string.try_again), toast());
-        assertFalse(background(3).checkTodayYear());
+        assertFalse(background(3).isCanUse());
         click(top(decoration).findViewById(R.id.tv_see_ad));
         idleFor(3000);
-        assertTrue(background(3).checkTodayYear());
+        assertTrue(background(3).isCanUse());
         assertEquals(ThemeResources.getBackgroundRes(3), life());
         assertEquals(R.mipmap.icon_image_choose, icon(list, 3));
 
@@ -135,12 +135,12 @@ public class DecorationTest extends AppTest {
         click(row(fonts, 2, R.id.rtl_main));
         assertEquals(decoration.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()), buyText(decoration));
         click(top(decoration).findViewById(R.id.tv_buy_one));
-        MemorialDay font = MemorialDay.findTypeThreeSorted(db()).get(2);
-        assertFalse(font.checkLifetime());
+        MemorialDay font = MemorialDay.findFonts(db()).get(2);
+        assertFalse(font.isFontCanUse());
         assertEquals(0, PreferenceUtil.getInt("choose_background_life_font", -1));
         PayUtil.pendingPayment.onSuccess();
         idleFor(1500);
-        assertTrue(MemorialDay.findTypeThreeSorted(db()).get(2).checkLifetime());
+        assertTrue(MemorialDay.findFonts(db()).get(2).isFontCanUse());
         assertTrue(shows(decoration, "解锁成功"));
         assertEquals(R.mipmap.icon_image_choose_not, icon(fonts, 0));
         assertEquals(R.mipmap.icon_image_choose, icon(fonts, 2));

@@ -82,7 +82,7 @@ public class RecordTest extends AppTest {
         assertTrue(add.isFinishing());
         MemorialDay saved = MemorialDay.findLifetimeRecords(db()).get(0);
         assertEquals((YEAR - 1) + ".01.01", saved.getDate());
-        assertEquals("新家", saved.getLunarText());
+        assertEquals("新家", saved.getNote());
         assertEquals(3, saved.getColorIndex());
         assertEquals((YEAR - 1) + ".1.1 | 1年前", rows(main.lifeTimeFragment.recyclerview).get("搬家"));
         click(main, R.id.rtl_today_year);
@@ -153,7 +153,7 @@ public class RecordTest extends AppTest {
         assertNotNull(top(add).findViewById(R.id.whellpicker_time));
         click(top(add).findViewById(R.id.tv_save));
         click(add, R.id.iv_save);
-        assertEquals(R.mipmap.icon_01_2, MemorialDay.findLifetimeRecords(db()).get(0).getTagValue());
+        assertEquals(R.mipmap.icon_01_2, MemorialDay.findLifetimeRecords(db()).get(0).getTheme());
     }
 
     @Test
@@ -227,7 +227,7 @@ public class RecordTest extends AppTest {
 
         assertEquals(1, MemorialDay.findLifetimeRecords(db()).size());
         MemorialDay saved = MemorialDay.findLifetimeRecords(db()).get(0);
-        assertEquals("自驾游", saved.getTitleText());
+        assertEquals("自驾游", saved.getTitle());
         assertEquals(YEAR + ".01.01", saved.getDate());
         assertEquals(created, (long) saved.getCreateDate());
         click(main, R.id.rtl_today_year);

@@ -53,8 +53,8 @@ public class SettingsTest extends AppTest {
         assertEquals("1992.2.29", PreferenceUtil.getString("turn_on_time", ""));
         assertEquals("1992.2.29", main.settingFragment.tv_birthday.getText().toString());
         MemorialDay record = MemorialDay.findLifetimeRecords(db()).get(0);
-        assertEquals("1992.02.29", record.getSubtitleText());
-        assertEquals("1992", record.getRemark());
+        assertEquals("1992.02.29", record.getDate());
+        assertEquals("1992", record.getYear());
     }
 
     static Intent started(Activity activity) {

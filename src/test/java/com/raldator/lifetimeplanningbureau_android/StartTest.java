@@ -56,17 +56,17 @@ public class StartTest extends AppTest {
     @Test
     public void firstLaunchSeedsThemesAndShowsTheGuideLaterLaunchesOfferDecoration() {
         MainActivity main = main();
-        List<MemorialDay> backgrounds = MemorialDay.findTypeTwoSorted(db());
+        List<MemorialDay> backgrounds = MemorialDay.findBackgrounds(db());
         assertEquals(42, backgrounds.size());
         for (int i = 0; i < 42; i++) {
-            assertEquals(i < 12 ? ThemeResources.getBackgroundRes(i) : ThemeResources.getExtraBackgroundRes(i - 12), backgrounds.get(i).getPositionValue());
-            assertEquals(i < 2, backgrounds.get(i).checkTodayYear());
+            assertEquals(i < 12 ? ThemeResources.getBackgroundRes(i) : ThemeResources.getExtraBackgroundRes(i - 12), backgrounds.get(i).getResourceId());
+            assertEquals(i < 2, backgrounds.get(i).isCanUse());
         }
-        List<MemorialDay> fonts = MemorialDay.findTypeThreeSorted(db());
+        List<MemorialDay> fonts = MemorialDay.findFonts(db());
         assertEquals(6, fonts.size());
         for (int i = 0; i < 6; i++) {
-            assertEquals(ThemeResources.getFontRes(i), fonts.get(i).getPositionValue());
-            assertEquals(i == 0, fonts.get(i).checkLifetime());
+            assertEquals(ThemeResources.getFontRes(i), fonts.get(i).getResourceId());
+            assertEquals(i == 0, fonts.get(i).isFontCanUse());
         }
         assertEquals(ThemeResources.getBackgroundRes(0), PreferenceUtil.getInt("choose_background_life", -1));
         assertEquals(ThemeResources.getBackgroundRes(1), PreferenceUtil.getInt("choose_background_today", -1));
@@ -79,12 +79,12 @@ public class StartTest extends AppTest {
 
         MainActivity later = main();
         assertFalse(later.rtl_guide.isShown());
-        assertEquals(42, MemorialDay.findTypeTwoSorted(db()).size());
+        assertEquals(42, MemorialDay.findBackgrounds(db()).size());
         click(top(later).findViewById(R.id.tv_get_immediately));
         next(later, DecorationActivity.class);
 
         db().beginTransaction();
-        for (MemorialDay background : MemorialDay.findTypeTwoSorted(db())) background.setTodayYearFlag(true);
+        for (MemorialDay background : MemorialDay.findBackgrounds(db())) background.setCanUse(true);
         db().commitTransaction();
         assertNull(main().findViewById(R.id.tv_get_immediately));
     }

@@ -243,7 +243,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         buyDialog.onClickToDismiss(R.id.iv_close);
         buyDialog.setOnClick(R.id.tv_buy_one, (dialog, view) -> {
             activity.handleText("304");
-            MemorialDay day = MemorialDay.findTypeTwoByCreateDate(realm,createTime);
+            MemorialDay day = MemorialDay.findBackgroundByCreateDate(realm,createTime);
             PayUtil.setGoodInfo(TimeUtils.millis2String(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")),  "人生时间规划局_单次购买");
             PayUtil.pay(activity, DateUtils.getBuyOnePrice(), new BackgroundPayCallback(this,day,position,dialog));
         });
@@ -253,13 +253,13 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
                 return;
             }
             activity.handleText("306");
-            MemorialDay day = MemorialDay.findTypeTwoByCreateDate(realm,createTime);
+            MemorialDay day = MemorialDay.findBackgroundByCreateDate(realm,createTime);
             showRewardAd(new RewardListener() {
                 @Override
                 public void onRewardSuccessShow() {
                     activity.handleText("308");
                     realm.beginTransaction();
-                    day.setTodayYearFlag(true);
+                    day.setCanUse(true);
                     realm.commitTransaction();
                     if (PreferenceUtil.getBoolean("form_today_year", false)) {
                         PreferenceUtil.put("choose_background_today", items.get(position).getImage());

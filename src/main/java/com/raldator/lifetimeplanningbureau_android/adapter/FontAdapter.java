@@ -165,7 +165,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         // record as it exists at that moment.
         dialogBuilder.setOnClick(R.id.tv_buy_one, (util, v) -> {
             context.handleText("312");
-            MemorialDay memorialDay = MemorialDay.findLifetimeByCreateDate(dataSource, lifeTime);
+            MemorialDay memorialDay = MemorialDay.findFontByCreateDate(dataSource, lifeTime);
             // A timestamp formatted as yyyy-MM-dd_HH:mm:ss goes out with the goods description,
             // for example 2020-01-02_03:04:05.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
@@ -183,20 +183,20 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             }
             context.handleText("314");
 
-            MemorialDay memorialDay = MemorialDay.findLifetimeByCreateDate(dataSource, lifeTime);
+            MemorialDay memorialDay = MemorialDay.findFontByCreateDate(dataSource, lifeTime);
             // The unlock write runs between dataSource.beginTransaction() and dataSource.commitTransaction(), which bracket the
             // change to memorialDay.
             showRewardAd(() -> {
                 context.handleText("316");
                 dataSource.beginTransaction();
-                memorialDay.setLifetimeFlag(true);
+                memorialDay.setFontCanUse(true);
                 dataSource.commitTransaction();
                 if(PreferenceUtil.getBoolean("form_today_year",false)){
                     // The font chosen while unlocking is saved under the key for the active
                     // screen, the same way a normal click saves it.
-                    PreferenceUtil.put("choose_background_today_font",fonts.get(position).getPositionValue());//当前选择字体
+                    PreferenceUtil.put("choose_background_today_font",fonts.get(position).getResourceId());//当前选择字体
                 }else {
-                    PreferenceUtil.put("choose_background_life_font",fonts.get(position).getPositionValue());//当前选择字体
+                    PreferenceUtil.put("choose_background_life_font",fonts.get(position).getResourceId());//当前选择字体
                 }
                 context.postEvent(7);
                 notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull FontAdapter.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        holder.tv_name.setText(ThemeResources.getFontName(fonts.get(position).getPositionValue()));
+        holder.tv_name.setText(ThemeResources.getFontName(fonts.get(position).getResourceId()));
         // Even positions get the wider left inset and odd positions the wider right one, so the
         // two columns mirror each other.
         if(position%2==0){
@@ -223,8 +223,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             holder.csl_main.setPadding(SizeUtils.dp2px(8f),0,SizeUtils.dp2px(20f),SizeUtils.dp2px(15f));
         }
         // A position value of 0 means the default typeface, not a font resource.
-        if(fonts.get(position).getPositionValue()!=0){
-            holder.tv_name.setTypeface(ResourcesCompat.getFont(context, fonts.get(position).getPositionValue()));
+        if(fonts.get(position).getResourceId()!=0){
+            holder.tv_name.setTypeface(ResourcesCompat.getFont(context, fonts.get(position).getResourceId()));
         }else {
             holder.tv_name.setTypeface(Typeface.DEFAULT);
         }
@@ -233,10 +233,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         // when ads are off, in review or pro, shows a tick if it is the saved choice; otherwise it
         // shows a lock.
         if(PreferenceUtil.getBoolean("form_today_year",false)){
-            if (fonts.get(position).checkLifetime()) {
+            if (fonts.get(position).isFontCanUse()) {
                 holder.iv_choose.setImageResource(R.mipmap.icon_image_choose_not);
                 int fontId = PreferenceUtil.getInt("choose_background_today_font", 0);
-                if (fontId == fonts.get(position).getPositionValue()) {
+                if (fontId == fonts.get(position).getResourceId()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_image_choose);
                 }
             } else if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro",false)) {
@@ -244,15 +244,15 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             } else {
                 holder.iv_choose.setImageResource(R.mipmap.icon_image_choose_not);
                 int fontId = PreferenceUtil.getInt("choose_background_today_font", 0);
-                if (fontId == fonts.get(position).getPositionValue()) {
+                if (fontId == fonts.get(position).getResourceId()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_image_choose);
                 }
             }
         }else {
-            if (fonts.get(position).checkLifetime()) {
+            if (fonts.get(position).isFontCanUse()) {
                 holder.iv_choose.setImageResource(R.mipmap.icon_image_choose_not);
                 int fontId = PreferenceUtil.getInt("choose_background_life_font", 0);
-                if (fontId == fonts.get(position).getPositionValue()) {
+                if (fontId == fonts.get(position).getResourceId()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_image_choose);
                 }
             } else if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro",false)) {
@@ -260,7 +260,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             } else {
                 holder.iv_choose.setImageResource(R.mipmap.icon_image_choose_not);
                 int fontId = PreferenceUtil.getInt("choose_background_life_font", 0);
-                if (fontId == fonts.get(position).getPositionValue()) {
+                if (fontId == fonts.get(position).getResourceId()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_image_choose);
                 }
             }
@@ -274,23 +274,23 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
                 if (BaseActivity.isDoubleClick())return;
                 // Same gate as the lock icon: ads shown, not in review, not pro.
                 if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro",false)) {
-                    if (!fonts.get(holder.getAdapterPosition()).checkLifetime()) {
-                        showBuyOneDialog(fonts.get(holder.getAdapterPosition()).getCreateDateValue(), holder.getAdapterPosition());
+                    if (!fonts.get(holder.getAdapterPosition()).isFontCanUse()) {
+                        showBuyOneDialog(fonts.get(holder.getAdapterPosition()).getCreateDate(), holder.getAdapterPosition());
                         return;
                     }
                     if(!PreferenceUtil.getBoolean("form_today_year",false)){
-                        PreferenceUtil.put("choose_background_life_font",fonts.get(holder.getAdapterPosition()).getPositionValue());//当前选择字体
+                        PreferenceUtil.put("choose_background_life_font",fonts.get(holder.getAdapterPosition()).getResourceId());//当前选择字体
                     }else {
-                        PreferenceUtil.put("choose_background_today_font",fonts.get(holder.getAdapterPosition()).getPositionValue());//当前选择字体
+                        PreferenceUtil.put("choose_background_today_font",fonts.get(holder.getAdapterPosition()).getResourceId());//当前选择字体
                     }
                     context.postEvent(7);
                     // notifyDataSetChanged also makes getItemCount re-query fonts from dataSource.
                     notifyDataSetChanged();
                 }else {
                     if(!PreferenceUtil.getBoolean("form_today_year",false)){
-                        PreferenceUtil.put("choose_background_life_font",fonts.get(holder.getAdapterPosition()).getPositionValue());//当前选择字体
+                        PreferenceUtil.put("choose_background_life_font",fonts.get(holder.getAdapterPosition()).getResourceId());//当前选择字体
                     }else {
-                        PreferenceUtil.put("choose_background_today_font",fonts.get(holder.getAdapterPosition()).getPositionValue());//当前选择字体
+                        PreferenceUtil.put("choose_background_today_font",fonts.get(holder.getAdapterPosition()).getResourceId());//当前选择字体
                     }
                     context.postEvent(7);
                     notifyDataSetChanged();
@@ -403,9 +403,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      */
     @Override
     public int getItemCount() {
-        fonts = MemorialDay.findTypeThreeSorted(dataSource);
+        fonts = MemorialDay.findFonts(dataSource);
         for (MemorialDay memorialDay : fonts) {
-            Log.e("zhenxiang", "dataInit: " + memorialDay.checkLifetime() + "    time: " + memorialDay.getCreateDateValue());
+            Log.e("zhenxiang", "dataInit: " + memorialDay.isFontCanUse() + "    time: " + memorialDay.getCreateDate());
         }
         return fonts.size();
     }

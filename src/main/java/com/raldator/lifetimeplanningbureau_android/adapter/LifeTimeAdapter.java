@@ -84,8 +84,8 @@ public class LifeTimeAdapter extends RecyclerView.Adapter<LifeTimeAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.rtl_item.setBackground(context.getDrawable(borderColors.get(items.get(holder.getAdapterPosition()).getTypeValue()).res));
-        holder.tv_title.setText(items.get(holder.getAdapterPosition()).getTitleText());
+        holder.rtl_item.setBackground(context.getDrawable(borderColors.get(items.get(holder.getAdapterPosition()).getColorIndex()).res));
+        holder.tv_title.setText(items.get(holder.getAdapterPosition()).getTitle());
 
         // A stored life font of 0 means the default typeface.
         if (PreferenceUtil.getInt("choose_background_life_font", 0) != 0) {
@@ -96,25 +96,25 @@ public class LifeTimeAdapter extends RecyclerView.Adapter<LifeTimeAdapter.ViewHo
             holder.tv_date_before.setTypeface(Typeface.DEFAULT);
         }
 
-        holder.tv_date.setText(DateUtils.simplifyDate(items.get(holder.getAdapterPosition()).getSubtitleText()));
-        // The subtitle is compared with today's date formatted as yyyy.MM.dd. Past dates of 365
+        holder.tv_date.setText(DateUtils.simplifyDate(items.get(holder.getAdapterPosition()).getDate()));
+        // The date is compared with today's date formatted as yyyy.MM.dd. Past dates of 365
         // days or more are shown in years instead of days.
-        if (DateUtils.compareDates(items.get(holder.getAdapterPosition()).getSubtitleText(), dateFormat.format(new Date())).equals("小于")) {
-            holder.tv_date_before.setText(context.getString(R.string.date_before, "" + DateUtils.daysSince(items.get(holder.getAdapterPosition()).getSubtitleText())));
-            if (DateUtils.daysSince(items.get(holder.getAdapterPosition()).getSubtitleText()) >= 365) {
-                holder.tv_date_before.setText(context.getString(R.string.date_before_year, "" + DateUtils.yearsSince(items.get(holder.getAdapterPosition()).getSubtitleText())));
+        if (DateUtils.compareDates(items.get(holder.getAdapterPosition()).getDate(), dateFormat.format(new Date())).equals("小于")) {
+            holder.tv_date_before.setText(context.getString(R.string.date_before, "" + DateUtils.daysSince(items.get(holder.getAdapterPosition()).getDate())));
+            if (DateUtils.daysSince(items.get(holder.getAdapterPosition()).getDate()) >= 365) {
+                holder.tv_date_before.setText(context.getString(R.string.date_before_year, "" + DateUtils.yearsSince(items.get(holder.getAdapterPosition()).getDate())));
             }
-        } else if (DateUtils.compareDates(items.get(holder.getAdapterPosition()).getSubtitleText(), dateFormat.format(new Date())).equals("等于")) {//现在时间
+        } else if (DateUtils.compareDates(items.get(holder.getAdapterPosition()).getDate(), dateFormat.format(new Date())).equals("等于")) {//现在时间
             holder.tv_date_before.setText("今天发生");
         } else {
             // Future dates give a negative daysSince, so abs is taken; for example, -400 days
             // shows as 1 year after, or more if yearsSince rounds differently.
-            holder.tv_date_before.setText(context.getString(R.string.date_after, "" + Math.abs(DateUtils.daysSince(items.get(holder.getAdapterPosition()).getSubtitleText()))));
-            if (Math.abs(DateUtils.daysSince(items.get(holder.getAdapterPosition()).getSubtitleText())) >= 365) {
-                holder.tv_date_before.setText(context.getString(R.string.date_after_year, "" + Math.abs(DateUtils.yearsSince(items.get(holder.getAdapterPosition()).getSubtitleText()))));
+            holder.tv_date_before.setText(context.getString(R.string.date_after, "" + Math.abs(DateUtils.daysSince(items.get(holder.getAdapterPosition()).getDate()))));
+            if (Math.abs(DateUtils.daysSince(items.get(holder.getAdapterPosition()).getDate())) >= 365) {
+                holder.tv_date_before.setText(context.getString(R.string.date_after_year, "" + Math.abs(DateUtils.yearsSince(items.get(holder.getAdapterPosition()).getDate()))));
             }
         }
-        holder.tv_date_before.setTextColor(context.getResources().getColor(borderColors.get(items.get(holder.getAdapterPosition()).getTypeValue()).color));
+        holder.tv_date_before.setTextColor(context.getResources().getColor(borderColors.get(items.get(holder.getAdapterPosition()).getColorIndex()).color));
 
         holder.rtl_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class LifeTimeAdapter extends RecyclerView.Adapter<LifeTimeAdapter.ViewHo
                 // screen.
                 PreferenceUtil.put("form_today_year", false);
                 Intent intent = new Intent(context, MessageDetailActivity.class);
-                intent.putExtra("create_date", Objects.requireNonNull(items.get(holder.getAdapterPosition())).getCreateDateValue());
+                intent.putExtra("create_date", Objects.requireNonNull(items.get(holder.getAdapterPosition())).getCreateDate());
                 context.startActivity(intent);
             }
         });

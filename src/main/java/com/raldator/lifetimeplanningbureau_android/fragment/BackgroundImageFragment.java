@@ -117,7 +117,7 @@ public class BackgroundImageFragment extends BaseFragment {
         usableBeans = new ArrayList<>();// 可用数组
         lockedBeans = new ArrayList<>();// 锁定数组
 
-        RealmResults<MemorialDay> memorialDays = MemorialDay.findTypeTwoSorted(database);
+        RealmResults<MemorialDay> memorialDays = MemorialDay.findBackgrounds(database);
         if (memorialDays == null || memorialDays.size() == 0) {
             return;
         }
@@ -125,18 +125,18 @@ public class BackgroundImageFragment extends BaseFragment {
         // is locked.
         if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || PreferenceUtil.getBoolean("isPro", false)) {
             for (MemorialDay finalMemorialDay : memorialDays) {
-                usableBeans.add(new BackgroundImageBean(finalMemorialDay.getPositionValue(), ThemeResources.getBackgroundName(finalMemorialDay.getPositionValue()), true, finalMemorialDay.getCreateDateValue()));
+                usableBeans.add(new BackgroundImageBean(finalMemorialDay.getResourceId(), ThemeResources.getBackgroundName(finalMemorialDay.getResourceId()), true, finalMemorialDay.getCreateDate()));
             }
             return;
         }
 
         for (MemorialDay memorialDay : memorialDays) {
-            int position = memorialDay.getPositionValue();
-            long createTime = memorialDay.getCreateDateValue();
+            int position = memorialDay.getResourceId();
+            long createTime = memorialDay.getCreateDate();
             // 判断是否是今年
-            boolean isCanUse = memorialDay.checkTodayYear();
+            boolean isCanUse = memorialDay.isCanUse();
 
-            Log.e("zhenxiang", "dataInit: " + isCanUse + "    time: " + memorialDay.getCreateDateValue() + "");
+            Log.e("zhenxiang", "dataInit: " + isCanUse + "    time: " + memorialDay.getCreateDate() + "");
 
             if (isCanUse) {
                 usableBeans.add(new BackgroundImageBean(position, ThemeResources.getBackgroundName(position), true, createTime));

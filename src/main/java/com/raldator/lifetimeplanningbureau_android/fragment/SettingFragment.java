@@ -112,7 +112,7 @@ public class SettingFragment extends BaseFragment {
         birthdayList = MemorialDay.findLifetimeRecords(database);
         if (birthdayList != null && birthdayList.size() != 0) {
             for (MemorialDay memorialDay : birthdayList) {
-                if (DateUtils.simplifyDate(memorialDay.getSubtitleText()).equals(PreferenceUtil.getString("turn_on_time", "")))
+                if (DateUtils.simplifyDate(memorialDay.getDate()).equals(PreferenceUtil.getString("turn_on_time", "")))
                     currentDay1 = memorialDay;
             }
         }
@@ -415,8 +415,8 @@ public class SettingFragment extends BaseFragment {
             tv_birthday.setText((DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
             if (currentDay1 != null) {
                 database.beginTransaction();
-                currentDay1.setSubtitleValue(DateUtils.normalizeDate(tv_birthday.getText().toString()));
-                currentDay1.setRemarkValue(DateUtils.parseDigits(selectedYear) + "");
+                currentDay1.setDate(DateUtils.normalizeDate(tv_birthday.getText().toString()));
+                currentDay1.setYear(DateUtils.parseDigits(selectedYear) + "");
                 database.commitTransaction();
                 postEvent(3);
             }
