@@ -18,7 +18,7 @@ public class SplashCallback implements SplashAdCallBack {
     }
 
     @Override
-    public void OnError(boolean b, String s, int i) {
+    public void OnError(boolean isAdShow, String message, int code) {
     }
 
     @Override

@@ -551,19 +551,19 @@ public class DataDBProxy extends app.dialog.MemorialDay implements
         Class clazz = o.getClass();
         if (DataDBProxy.class != clazz) return false;
 
-        DataDBProxy a = (DataDBProxy) o;
+        DataDBProxy other = (DataDBProxy) o;
 
-        String anPath = proxyState.getRealm().getPath();
-        String bnPath = a.proxyState.getRealm().getPath();
-        if (anPath != null ? !anPath.equals(bnPath) : bnPath != null) return false;
+        String path = proxyState.getRealm().getPath();
+        String otherPath = other.proxyState.getRealm().getPath();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String aTableName = proxyState.getRow().getTable().getName();
-        String bTableName = a.proxyState.getRow().getTable().getName();
-        if (aTableName != null ? !aTableName.equals(bTableName) : bTableName != null)
+        String tableName = proxyState.getRow().getTable().getName();
+        String otherTableName = other.proxyState.getRow().getTable().getName();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null)
             return false;
 
         if (proxyState.getRow().getIndex()
-                != a.proxyState
+                != other.proxyState
                 .getRow()
                 .getIndex())
             return false;

@@ -68,7 +68,7 @@ public abstract class TableCache {
             return info;
         }
 
-        // New entries are stored under the class returned by Util.a, so requests that map to that
+        // New entries are stored under the class returned by Util.getOriginalModelClass, so requests that map to that
         // class share one RealmObjectSchema.
         Class<? extends RealmModel> defaultClazz = Util.getOriginalModelClass(clazz);
         if (!isSameClass(defaultClazz, clazz)) {

@@ -246,7 +246,7 @@ public class AppDialogs {
                         dialog.dismiss();
                     }
                 })
-                .setOnClick(R.id.btn_update, (dialog, viw) -> {
+                .setOnClick(R.id.btn_update, (dialog, view) -> {
                     // With a forced update the dialog stays open after the update starts, so the
                     // user can't go back into the app.
                     if (!isMust) {

@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.view_progress, null);
-        messageView = (TextView) view.findViewById(R.id.waiting_tv);
+        messageView = view.findViewById(R.id.waiting_tv);
         this.context = mContext;
         setContentView(view);
     }
@@ -93,7 +93,7 @@ public class LoadingDialog extends Dialog {
         // Started when focus changes, after the window is attached, because an AnimationDrawable
         // won't run if started earlier. The background must be an AnimationDrawable or the cast
         // throws.
-        ImageView spinnerImageView = (ImageView) findViewById(R.id.spinnerImageView);
+        ImageView spinnerImageView = findViewById(R.id.spinnerImageView);
         AnimationDrawable spinner = (AnimationDrawable) spinnerImageView.getBackground();
         spinner.start();
     }

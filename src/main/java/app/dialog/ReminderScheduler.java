@@ -29,20 +29,17 @@ public class ReminderScheduler {
             strings.add("距开始" + i + "小时");
         }
 
-        int index = 0;
         for (int i = 0; i < strings.size(); i++) {
             if (resource.equals(strings.get(i)))
                 return i;
         }
-        return index;
+        return 0;
     }
 
     // 按年月日设置提醒，提醒的小时由提前方式决定
     public static void scheduleAlarm(
             Context context,
             int year, int month, int date, String calMethod, String memo) {
-
-        String processedMemo = String.format("%s%s", "", "" + memo);
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -57,7 +54,7 @@ public class ReminderScheduler {
         calendar.set(Calendar.SECOND, 0);
 
         long alarmTime = calendar.getTimeInMillis();
-        AlarmHelper.addAlarm(context, AppUtils.getAppName(), "" + processedMemo, alarmTime, 0);
+        AlarmHelper.addAlarm(context, AppUtils.getAppName(), "" + memo, alarmTime, 0);
     }
 
     // 根据日期字符串和提前方式设置提醒
@@ -73,23 +70,23 @@ public class ReminderScheduler {
             e.printStackTrace();
         }
 
-        String parsedDate;
+        String reminderDate;
         if (calMethod.equals("前三天")) {
             // The day offsets add one extra day, 4 for three days early and 2 for one day early,
             // because hour 24 rolls into the next day.
-            parsedDate = DateUtils.formatDateMinusDays(date, 4);
+            reminderDate = DateUtils.formatDateMinusDays(date, 4);
         } else if (calMethod.equals("前一天")) {
-            parsedDate = DateUtils.formatDateMinusDays(date, 2);
+            reminderDate = DateUtils.formatDateMinusDays(date, 2);
         } else {
-            parsedDate = DateUtils.formatDateMinusDays(date, 1);
+            reminderDate = DateUtils.formatDateMinusDays(date, 1);
         }
 
         scheduleAlarm(
                 context,
-                Integer.valueOf(DateUtils.getDatePart(parsedDate, 0)),
+                Integer.valueOf(DateUtils.getDatePart(reminderDate, 0)),
                 // The date is "yyyy.M.d", so its month is 1-based; scheduleAlarm wants it 0-based.
-                Integer.valueOf(DateUtils.getDatePart(parsedDate, 1)) - 1,
-                Integer.valueOf(DateUtils.getDatePart(parsedDate, 2)),
+                Integer.valueOf(DateUtils.getDatePart(reminderDate, 1)) - 1,
+                Integer.valueOf(DateUtils.getDatePart(reminderDate, 2)),
                 calMethod,
                 "" + memo);
     }
@@ -100,9 +97,9 @@ public class ReminderScheduler {
             // Existing alarms are cleared first so rescheduling never leaves alarms for deleted or
             // edited records.
             AlarmHelper.clearAlarms(context, AppUtils.getAppName());
-            RealmResults list = MemorialDay.findAllByTime(Realm.getDefaultInstance());
+            RealmResults<MemorialDay> list = MemorialDay.findAllByTime(Realm.getDefaultInstance());
             if (list != null && list.size() != 0) {
-                for (MemorialDay memorialDay : (RealmResults<MemorialDay>) list) {
+                for (MemorialDay memorialDay : list) {
                     // Records with no reminder method, an empty one, or "无" are skipped.
                     if (memorialDay.getReminder() != null
                             && memorialDay.getReminder().length() != 0

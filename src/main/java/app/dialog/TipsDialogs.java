@@ -101,15 +101,15 @@ public class TipsDialogs {
                     }
                 })
                 .bindData(dialog -> {
-                    SpannableStringBuilder s1 = new SpannableStringBuilder();
+                    SpannableStringBuilder content = new SpannableStringBuilder();
                     // The titles here are plain text with no spans, so in this dialog they are not
                     // clickable.
-                    s1.append("我们非常重视对您个人信息的保护，承诺严格按照《用户协议》和《隐私政策》");
-                    s1.append("保护及处理您的信息。如果您不同意该政策，很遗憾，我们将无法为您提供服务。\n");
+                    content.append("我们非常重视对您个人信息的保护，承诺严格按照《用户协议》和《隐私政策》");
+                    content.append("保护及处理您的信息。如果您不同意该政策，很遗憾，我们将无法为您提供服务。\n");
                     TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
                     tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                     tvContent.setHighlightColor(Color.TRANSPARENT);
-                    tvContent.setText(s1);
+                    tvContent.setText(content);
                 })
                 .onClick(new LayerManager.OnLayerClickListener() {
                     @Override

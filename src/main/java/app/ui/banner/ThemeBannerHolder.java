@@ -18,7 +18,7 @@ import app.dialog.RoundedCornersTransform;
 public class ThemeBannerHolder implements BannerViewHolder<ThemeBean> {
 
     @Override
-    public View createView(Context context, int i, ThemeBean themeBean) {
+    public View createView(Context context, int position, ThemeBean themeBean) {
         // Inflating with a null parent means the root layout params are ignored until the banner
         // attaches the view.
         View view = LayoutInflater.from(context).inflate(R.layout.image_view_holder, null);

@@ -1,7 +1,6 @@
 package app.ui.pay;
 
 import com.raldator.lifetimeplanningbureau_android.adapter.BackgroundImageAdapter;
-import com.raldator.lifetimeplanningbureau_android.bean.BackgroundImageBean;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.zh.bafenyipaylib.PayListener;
 
@@ -16,13 +15,13 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
     public final BackgroundImageAdapter adapter;
     public final MemorialDay item;
     public final int position;
-    public final AnyLayer callback;
+    public final AnyLayer dialog;
 
     public BackgroundPayCallback(BackgroundImageAdapter backgroundImageAdapter, MemorialDay memorialDay, int position, AnyLayer dialogBuilder) {
         this.adapter = backgroundImageAdapter;
         this.item = memorialDay;
         this.position = position;
-        this.callback = dialogBuilder;
+        this.dialog = dialogBuilder;
     }
 
     @Override
@@ -30,14 +29,14 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
         adapter.activity.handleText("305");
 
         // The flag change sits between beginTransaction() and commitTransaction() on the database,
-        // so the write happens inside that pair. Moving setTodayYearFlag outside it would change it outside that bracket.
+        // so the write happens inside that pair.
         adapter.realm.beginTransaction();
         item.setCanUse(true);
         adapter.realm.commitTransaction();
 
         // The stored value is the background's image resource taken from the adapter list at the
         // captured position. The list must still hold that position when payment completes.
-        int id = ((BackgroundImageBean) adapter.items.get(position)).getImage();
+        int id = adapter.items.get(position).getImage();
         // The "form_today_year" preference decides which screen's background key receives the
         // choice.
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
@@ -52,8 +51,8 @@ public class BackgroundPayCallback implements PayListener.GetPayResult {
         adapter.activity.postEvent(5);
 
         adapter.showBuySuccessDialog();
-        // The dialog callback runs last, after the data is saved and the success dialog is shown.
-        callback.dismiss();
+        // The purchase dialog closes last, after the data is saved and the success dialog is shown.
+        dialog.dismiss();
     }
 
 }

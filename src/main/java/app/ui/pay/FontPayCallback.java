@@ -15,28 +15,28 @@ public class FontPayCallback implements PayListener.GetPayResult {
     public final FontAdapter adapter;
     public final MemorialDay item;
     public final int position;
-    public final AnyLayer callback;
+    public final AnyLayer dialog;
 
     public FontPayCallback(FontAdapter fontAdapter, MemorialDay memorialDay, int position, AnyLayer dialogBuilder) {
         adapter = fontAdapter;
         item = memorialDay;
         this.position = position;
-        callback = dialogBuilder;
+        dialog = dialogBuilder;
     }
 
     @Override
     public void onSuccess() {
         adapter.context.handleText("313");
 
-        // The lifetime flag is written between beginTransaction() and commitTransaction() on the
+        // The fontCanUse flag is written between beginTransaction() and commitTransaction() on the
         // database, the same bracket used for background purchases.
         adapter.dataSource.beginTransaction();
         item.setFontCanUse(true);
         adapter.dataSource.commitTransaction();
 
-        // The list entry's position value is saved as the font choice, under a today or life key
+        // The list entry's resource id is saved as the font choice, under a today or life key
         // chosen the same way as backgrounds.
-        int id = ((MemorialDay) adapter.fonts.get(position)).getResourceId();
+        int id = adapter.fonts.get(position).getResourceId();
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             PreferenceUtil.put("choose_background_today_font", id);
         } else {
@@ -49,7 +49,7 @@ public class FontPayCallback implements PayListener.GetPayResult {
         adapter.notifyDataSetChanged();
 
         adapter.showBuyOneSuccessDialog();
-        callback.dismiss();
+        dialog.dismiss();
     }
 
 }

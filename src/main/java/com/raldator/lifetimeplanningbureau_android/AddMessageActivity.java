@@ -454,8 +454,8 @@ public class AddMessageActivity extends BaseActivity {
         dialogBuilder.bindData(new LayerManager.DataBinder() {
             @Override
             public void bindData(AnyLayer dialog) {
-                TextView tv_area = ((TextView) dialog.getView(R.id.tv_dialog_title));
-                tv_area.setText(R.string.message_time_select);
+                TextView tv_dialog_title = (TextView) dialog.getView(R.id.tv_dialog_title);
+                tv_dialog_title.setText(R.string.message_time_select);
                 WheelPicker whellpicker_threed = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 whellpicker_threed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
@@ -548,7 +548,7 @@ public class AddMessageActivity extends BaseActivity {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // Each year or month change rebuilds the day list and hands it to the day
                         // wheel, so February and 30-day months show the right count.
-                        selectedYear = yearOptions.get(position + 0);
+                        selectedYear = yearOptions.get(position);
                         vibrator.vibrate(10);
                         refreshDays();
                         whellpicker_threed.setData(dayOptions);
@@ -557,7 +557,7 @@ public class AddMessageActivity extends BaseActivity {
                 whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        selectedMonth = monthOptions.get(position + 0);
+                        selectedMonth = monthOptions.get(position);
                         vibrator.vibrate(10);
                         refreshDays();
                         whellpicker_threed.setData(dayOptions);
@@ -566,7 +566,7 @@ public class AddMessageActivity extends BaseActivity {
                 whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        selectedDay = dayOptions.get(position + 0);
+                        selectedDay = dayOptions.get(position);
                         dayIndex = position;
                         vibrator.vibrate(10);
                     }
@@ -593,7 +593,6 @@ public class AddMessageActivity extends BaseActivity {
 
     public final void showRemindDialog() {
         remindOptions = new ArrayList<>();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
         // "前三天" is offered only when daysBetween returns less than -3. "前一天" and the 24 hourly
         // options are always present, so the list is never empty and get(0) below is in range.
         if (DateUtils.daysBetween(tv_date.getText().toString(), dateFormat.format(new Date())) < -3) {
@@ -642,7 +641,7 @@ public class AddMessageActivity extends BaseActivity {
                 whellpicker_remind.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        remindText = remindOptions.get(position + 0);
+                        remindText = remindOptions.get(position);
                         vibrator.vibrate(10);
                     }
                 });
@@ -854,7 +853,7 @@ public class AddMessageActivity extends BaseActivity {
                 handleText("105");
 
                 // The todayYear argument is true only when the date's year equals the current year.
-                MemorialDay.addRecord(database, et_name.getText().toString(), DateUtils.normalizeDate(tv_date.getText().toString()), tv_remind.getText().toString(), tv_note.getText().toString(), PreferenceUtil.getInt("theme", 0), themeIndex, true, DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""), DateUtils.getDatePart(tv_date.getText().toString(), 0) + "");
+                MemorialDay.addRecord(database, et_name.getText().toString(), DateUtils.normalizeDate(tv_date.getText().toString()), tv_remind.getText().toString(), tv_note.getText().toString(), PreferenceUtil.getInt("theme", 0), themeIndex, true, DateUtils.getDatePart(tv_date.getText().toString(), 0).equals(currentYear + ""), DateUtils.getDatePart(tv_date.getText().toString(), 0));
             } else {
                 database.beginTransaction();
                 memorialDay.setColorIndex(themeIndex);

@@ -74,13 +74,10 @@ public class ChooseThemeActivity extends BaseActivity {
         // the banner is rebuilt for it.
         setMessageListener(new EventListener() {
             @Override
-            public void onMessage(ValueHolder value) {
-                if (value.getValue() == 1) {
+            public void onMessage(ValueHolder valueHolder) {
+                if (valueHolder.getValue() == 1) {
                     if (titleAdapter != null) {
-                        // This local shadows the field, so the outer-class reference on the next
-                        // line is what actually stores it.
-                        int category = titleAdapter.getSelectedPosition();
-                        ChooseThemeActivity.this.category = category;
+                        category = titleAdapter.getSelectedPosition();
                     }
                     // This also runs when no adapter exists, which rebuilds the banner for the
                     // category already held.
@@ -117,7 +114,7 @@ public class ChooseThemeActivity extends BaseActivity {
                         postEvent(2);
                         // This is called before finish, while the category still reflects the
                         // chosen tab.
-                        launchByCategory();
+                        reportCategoryTag();
                         finish();
                         break;
                 }
@@ -349,7 +346,7 @@ public class ChooseThemeActivity extends BaseActivity {
      * Each category from 0 to 6 maps to the tag 201 + category, for example 3 gives "204". Only
      * the first tag in the list is passed to handleText.
      */
-    public final void launchByCategory() {
+    public final void reportCategoryTag() {
         List<String> harvestTags = new ArrayList<>();
         switch (category) {
             case 0:

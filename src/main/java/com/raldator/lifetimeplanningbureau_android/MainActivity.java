@@ -207,7 +207,6 @@ public class MainActivity extends BaseActivity {
      */
     public final void sleepMillis(int millis) {
         try {
-            Thread.currentThread();
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -219,7 +218,7 @@ public class MainActivity extends BaseActivity {
      * and stored as the life and today defaults. Font 0 becomes the default for both.
      */
     public final void initDefaultBackgrounds() {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < ThemeResources.BACKGROUNDS.length; i++) {
             MemorialDay.addBackground(database, ThemeResources.getBackgroundRes(i), i == 0 || i == 1);
 
             if (i == 0) {
@@ -231,7 +230,7 @@ public class MainActivity extends BaseActivity {
             sleepMillis(1);
         }
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < ThemeResources.FONTS.length; i++) {
 
             MemorialDay.addFont(database, ThemeResources.getFontRes(i), i == 0);
             if (i == 0) {
@@ -316,7 +315,7 @@ public class MainActivity extends BaseActivity {
             PreferenceUtil.put("is_second_add", false);
 
             // Adds 30 extra backgrounds, none of them selected.
-            for (int i = 0; i < 30; i++) {
+            for (int i = 0; i < ThemeResources.EXTRA_BACKGROUNDS.length; i++) {
 
                 MemorialDay.addBackground(database, ThemeResources.getExtraBackgroundRes(i), false);
                 sleepMillis(1);

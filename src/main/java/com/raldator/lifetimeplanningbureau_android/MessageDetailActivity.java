@@ -62,7 +62,7 @@ public class MessageDetailActivity extends BaseActivity {
     public MemorialDay message;
 
     /**
-     * Indexed by the record's type value; values outside 0–9 throw.
+     * Indexed by the record's colour index; values outside 0–9 throw.
      */
     public static int[] colorResIds = {R.color.color_4f3205_100, R.color.color_f5a623_100, R.color.color_f7c81f_100, R.color.color_d24d57_100, R.color.color_9569c7_100, R.color.color_f16a38_100, R.color.color_afc915_100, R.color.color_5a6bee_100, R.color.color_20ceb0_100, R.color.color_7c7f9f_100};
 

@@ -120,7 +120,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         RequestOptions img_options = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL) .transform(new RoundedCornersTransform(8));
         if (PreferenceUtil.getBoolean("form_today_year", false)) {
             if (payloads.isEmpty()) {
-                Glide.with(activity).load(Integer.valueOf(bean.getImage())).apply(img_options).into(holder.iv_main);
+                Glide.with(activity).load(bean.getImage()).apply(img_options).into(holder.iv_main);
                 holder.tv_title.setText(bean.getTitle());
                 if (!bean.isCanUse()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_lock);
@@ -144,7 +144,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
             }
         } else {
             if (payloads.isEmpty()) {
-                Glide.with(activity).load(Integer.valueOf(bean.getImage())).apply(img_options).into(holder.iv_main);
+                Glide.with(activity).load(bean.getImage()).apply(img_options).into(holder.iv_main);
                 holder.tv_title.setText(bean.getTitle());
                 if (!bean.isCanUse()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_lock);
@@ -324,8 +324,8 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         showLoading();
         countDownTimer = new CountDownTimer(4000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             /**

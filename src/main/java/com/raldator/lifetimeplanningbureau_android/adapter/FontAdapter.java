@@ -88,11 +88,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
      * Returns false for a null context or when there is no active network; otherwise reports
      * whether the active network is available.
      */
-    public static boolean isNetworkAvailable(Context activity) { //是否有网络
-        if (activity == null) {
+    public static boolean isNetworkAvailable(Context context) { //是否有网络
+        if (context == null) {
             return false;
         } else {
-            ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
             if (networkInfo != null) {
                 return networkInfo.isAvailable();
@@ -128,11 +128,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     }
 
     /**
-     * lifeTime is the create date used to look up the record to unlock, and position is the row
+     * createDate is the create date used to look up the record to unlock, and position is the row
      * whose font value gets stored on success. The builder is kept in dialog so the reward and
      * payment paths can dismiss it later.
      */
-    public void showBuyOneDialog(long lifeTime, final int position) {
+    public void showBuyOneDialog(long createDate, final int position) {
         AnyLayer dialogBuilder = AnyLayer.with(context);
         dialogBuilder.contentView(R.layout.dialog_buy_one);
         dialog = dialogBuilder;
@@ -155,26 +155,26 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
         });
         dialogBuilder.bindData(new LayerManager.DataBinder() {
             @Override
-            public void bindData(AnyLayer util) {
-                TextView tv_buy_one = (TextView) util.getView(R.id.tv_buy_one);
+            public void bindData(AnyLayer layer) {
+                TextView tv_buy_one = (TextView) layer.getView(R.id.tv_buy_one);
                 tv_buy_one.setText(context.getString(R.string.buy_only_one, DateUtils.getBuyOnePrice()));
             }
         });
         dialogBuilder.onClickToDismiss(R.id.iv_close);
         // The record is looked up when the button is clicked, so the payment callback receives the
         // record as it exists at that moment.
-        dialogBuilder.setOnClick(R.id.tv_buy_one, (util, v) -> {
+        dialogBuilder.setOnClick(R.id.tv_buy_one, (layer, v) -> {
             context.handleText("312");
-            MemorialDay memorialDay = MemorialDay.findFontByCreateDate(dataSource, lifeTime);
+            MemorialDay memorialDay = MemorialDay.findFontByCreateDate(dataSource, createDate);
             // A timestamp formatted as yyyy-MM-dd_HH:mm:ss goes out with the goods description,
             // for example 2020-01-02_03:04:05.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
             String time = TimeUtils.millis2String(System.currentTimeMillis(), simpleDateFormat);
             String info = "人生时间规划局_单次购买";
             PayUtil.setGoodInfo(time, info);
-            PayUtil.pay(context, DateUtils.getBuyOnePrice(), new FontPayCallback(FontAdapter.this, memorialDay, position, util));
+            PayUtil.pay(context, DateUtils.getBuyOnePrice(), new FontPayCallback(FontAdapter.this, memorialDay, position, layer));
         });
-        dialogBuilder.setOnClick(R.id.tv_see_ad, (util, v) -> {
+        dialogBuilder.setOnClick(R.id.tv_see_ad, (layer, v) -> {
             // Checks the network before any reward flow starts, so no loading dialog or timer is
             // created while offline.
             if (!isNetworkAvailable(context)) {
@@ -183,7 +183,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             }
             context.handleText("314");
 
-            MemorialDay memorialDay = MemorialDay.findFontByCreateDate(dataSource, lifeTime);
+            MemorialDay memorialDay = MemorialDay.findFontByCreateDate(dataSource, createDate);
             // The unlock write runs between dataSource.beginTransaction() and dataSource.commitTransaction(), which bracket the
             // change to memorialDay.
             showRewardAd(() -> {
@@ -200,10 +200,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
                 }
                 context.postEvent(7);
                 notifyDataSetChanged();
-                util.dismiss();
+                layer.dismiss();
             });
         });
-        dialogBuilder.setOnClick(R.id.tv_pro, (util, v) -> {
+        dialogBuilder.setOnClick(R.id.tv_pro, (layer, v) -> {
             PreferenceUtil.put("is_from_setting",2);
             context.handleText("317");
             context.startActivity(new Intent(context, ProActivity.class));
@@ -323,8 +323,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
     public final void showRewardAd(RewardListener listener) {
         showLoading();
         rewardTimer = new CountDownTimer(4000, 1000) {
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             public void onFinish() {
@@ -359,11 +359,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             }
 
             @Override
-            public void onGetReward(boolean b, int rewardType, String name, int rewardAmount, String msg) {
+            public void onGetReward(boolean isReward, int rewardType, String name, int rewardAmount, String msg) {
             }
 
             @Override
-            public void onCloseRewardVideo(boolean b) {
+            public void onCloseRewardVideo(boolean isReward) {
                 //页面关闭  奖励发放成功
                 if (rewardShown) {
                     if (dialog != null && dialog.isShow()) {

@@ -76,10 +76,10 @@ public class LifeTimeAdapter extends RecyclerView.Adapter<LifeTimeAdapter.ViewHo
     }
 
     public final void addBorderColor(int res, int color) {
-        BorderColorBean flagBean = new BorderColorBean();
-        flagBean.res = res;
-        flagBean.color = color;
-        borderColors.add(flagBean);
+        BorderColorBean bean = new BorderColorBean();
+        bean.res = res;
+        bean.color = color;
+        borderColors.add(bean);
     }
 
     @Override

@@ -124,14 +124,14 @@ public class BackgroundImageFragment extends BaseFragment {
         // With ads off, in review state, or for pro users, every background is usable and nothing
         // is locked.
         if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || PreferenceUtil.getBoolean("isPro", false)) {
-            for (MemorialDay finalMemorialDay : memorialDays) {
-                usableBeans.add(new BackgroundImageBean(finalMemorialDay.getResourceId(), ThemeResources.getBackgroundName(finalMemorialDay.getResourceId()), true, finalMemorialDay.getCreateDate()));
+            for (MemorialDay memorialDay : memorialDays) {
+                usableBeans.add(new BackgroundImageBean(memorialDay.getResourceId(), ThemeResources.getBackgroundName(memorialDay.getResourceId()), true, memorialDay.getCreateDate()));
             }
             return;
         }
 
         for (MemorialDay memorialDay : memorialDays) {
-            int position = memorialDay.getResourceId();
+            int imageRes = memorialDay.getResourceId();
             long createTime = memorialDay.getCreateDate();
             // 判断是否是今年
             boolean isCanUse = memorialDay.isCanUse();
@@ -139,9 +139,9 @@ public class BackgroundImageFragment extends BaseFragment {
             Log.e("zhenxiang", "dataInit: " + isCanUse + "    time: " + memorialDay.getCreateDate() + "");
 
             if (isCanUse) {
-                usableBeans.add(new BackgroundImageBean(position, ThemeResources.getBackgroundName(position), true, createTime));
+                usableBeans.add(new BackgroundImageBean(imageRes, ThemeResources.getBackgroundName(imageRes), true, createTime));
             } else {
-                lockedBeans.add(new BackgroundImageBean(position, ThemeResources.getBackgroundName(position), false, createTime));
+                lockedBeans.add(new BackgroundImageBean(imageRes, ThemeResources.getBackgroundName(imageRes), false, createTime));
             }
         }
         if (lockedBeans == null || lockedBeans.size() == 0) {

@@ -77,9 +77,9 @@ public class SettingFragment extends BaseFragment {
     public String selectedYear, selectedMonth, selectedDay;
     public int currentYear, currentMonth, currentDay, selectedMonthIndex, selectedDayIndex;
     public SimpleDateFormat currentYearDateFormat = new SimpleDateFormat("yyyy");
-    public SimpleDateFormat currentDateFormat = new SimpleDateFormat("MM");
+    public SimpleDateFormat currentMonthFormat = new SimpleDateFormat("MM");
     public SimpleDateFormat currentDayFormat = new SimpleDateFormat("dd");
-    public MemorialDay currentDay1;
+    public MemorialDay birthdayRecord;
     public RealmResults<MemorialDay> birthdayList;
     public Vibrator vibrator;
 
@@ -113,13 +113,13 @@ public class SettingFragment extends BaseFragment {
         if (birthdayList != null && birthdayList.size() != 0) {
             for (MemorialDay memorialDay : birthdayList) {
                 if (DateUtils.simplifyDate(memorialDay.getDate()).equals(PreferenceUtil.getString("turn_on_time", "")))
-                    currentDay1 = memorialDay;
+                    birthdayRecord = memorialDay;
             }
         }
         // Today's year, month and day are read when the view is set up, and refreshDays and
         // refreshMonths use them as upper limits.
         currentYear = Integer.valueOf(currentYearDateFormat.format(new Date()));
-        currentMonth = Integer.valueOf(currentDateFormat.format(new Date()));
+        currentMonth = Integer.valueOf(currentMonthFormat.format(new Date()));
         currentDay = Integer.valueOf(currentDayFormat.format(new Date()));
         // The dot is shown while the stored value differs from the remote PrivacyPolicy parameter.
         // Event 11 hides it again.
@@ -377,8 +377,8 @@ public class SettingFragment extends BaseFragment {
                 // that order.
                 whellpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position1) {
-                        selectedYear = years.get(position1);
+                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position) {
+                        selectedYear = years.get(position);
                         vibrator.vibrate(10);
                         refreshMonths();
                         whellpicker_two.setData(months);
@@ -388,19 +388,19 @@ public class SettingFragment extends BaseFragment {
                 });
                 whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position1) {
-                        selectedMonth = months.get(position1);
+                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position) {
+                        selectedMonth = months.get(position);
                         vibrator.vibrate(10);
-                        selectedMonthIndex = position1;
+                        selectedMonthIndex = position;
                         refreshDays();
                         wheelpicker_threed.setData(days);
                     }
                 });
                 wheelpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position1) {
-                        selectedDay = days.get(position1);
-                        selectedDayIndex = position1;
+                    public void onItemSelected(WheelPicker wheelPicker, Object item, int position) {
+                        selectedDay = days.get(position);
+                        selectedDayIndex = position;
                         vibrator.vibrate(10);
                     }
                 });
@@ -413,10 +413,10 @@ public class SettingFragment extends BaseFragment {
         dialogBuilder.setOnClick(R.id.tv_save, (dialog, v1) -> {
             PreferenceUtil.put("turn_on_time", (DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
             tv_birthday.setText((DateUtils.parseDigits(selectedYear) + "" + "." + DateUtils.parseDigits(selectedMonth) + "" + "." + DateUtils.parseDigits(selectedDay)) + "");
-            if (currentDay1 != null) {
+            if (birthdayRecord != null) {
                 database.beginTransaction();
-                currentDay1.setDate(DateUtils.normalizeDate(tv_birthday.getText().toString()));
-                currentDay1.setYear(DateUtils.parseDigits(selectedYear) + "");
+                birthdayRecord.setDate(DateUtils.normalizeDate(tv_birthday.getText().toString()));
+                birthdayRecord.setYear(DateUtils.parseDigits(selectedYear) + "");
                 database.commitTransaction();
                 postEvent(3);
             }
@@ -429,7 +429,7 @@ public class SettingFragment extends BaseFragment {
         BannerImageHolder bannerImageHolder = new BannerImageHolder();
         // The offscreen page limit equals the picture count, so every page stays in memory.
         settingBannerView.setPages(BFYConfig.getMoreAppPics(), bannerImageHolder).setOffscreenPageLimit(BFYConfig.getMoreAppPics().size()).setBannerStyle(0).start();
-        settingBannerView.setOnBannerClickListener((itemData, position1) -> {
+        settingBannerView.setOnBannerClickListener((itemData, position) -> {
             if (isDoubleClick()) {
                 return;
             }
