@@ -3,16 +3,17 @@
 package io.realm;
 
 import app.db.TableCache;
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import io.realm.internal.ColumnIndices;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.MemoryStore;
+import io.realm.internal.Row;
 
 import java.util.List;
 
 public abstract class BaseRealm {
     /** Set around {@code new DataDBProxy()} by whoever builds a managed object, cleared after. */
-    public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
+    public static final ThreadLocal<RealmObjectContext> objectContext =
+            ThreadLocal.withInitial(RealmObjectContext::new);
 
     private final RealmConfiguration config;
     private final MemoryStore store;

@@ -4,9 +4,8 @@
 package io.realm;
 
 import app.db.DataDBProxy;
-import io.realm.RealmModel;
-import io.realm.internal.ColumnInfo;
 import app.dialog.MemorialDay;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsSchemaInfo;
 
 import java.util.Collections;
@@ -35,7 +34,7 @@ public final class DefaultRealmModuleMediator {
         return DataDBProxy.createColumnInfo(schemaInfo);
     }
 
-    /** A new proxy; the caller sets BaseRealm.objectContext's context around this call. */
+    /** A new proxy; the caller sets BaseRealm.objectContext around this call. */
     <E extends RealmModel> E newProxy(Class<E> clazz) {
         getSimpleClassName(clazz);
         return clazz.cast(new DataDBProxy());

@@ -5,8 +5,8 @@ package io.realm;
 import android.content.Context;
 
 import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import io.realm.internal.MemoryStore;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.Util;
 
@@ -80,7 +80,7 @@ public final class Realm extends BaseRealm {
         return get((Class<E>) Util.getOriginalModelClass(object.getClass()), row);
     }
 
-    /** The managed object of a row: a proxy built with BaseRealm.objectContext's context set to that row. */
+    /** The managed object of a row: a proxy built with BaseRealm.objectContext set to that row. */
     <E extends RealmModel> E get(Class<E> clazz, long row) {
         ColumnInfo columnInfo = getSchema().getColumnInfo(clazz);
         RealmObjectContext context = objectContext.get();

@@ -24,7 +24,8 @@ public final class RealmQuery<E extends RealmModel> {
         this.realm = realm;
         this.clazz = clazz;
         this.table = realm.getTable(clazz);
-        this.columns = new FieldDescriptor(new TableCacheBridge(realm.getSchema()), realm.getConfiguration().getSchemaMediator().getSimpleClassName(clazz));
+        this.columns = new FieldDescriptor(new TableCacheBridge(realm.getSchema()),
+                realm.getConfiguration().getSchemaMediator().getSimpleClassName(clazz));
     }
 
     /** Field names are the column names, e.g. "type", "create_date", "isLifetime". */

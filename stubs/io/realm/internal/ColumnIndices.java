@@ -1,9 +1,8 @@
 // Stand-in for Realm's ColumnIndices: the column info of each model class, built once and cached.
 package io.realm.internal;
 
-import io.realm.RealmModel;
 import io.realm.DefaultRealmModuleMediator;
-import io.realm.internal.Util;
+import io.realm.RealmModel;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,8 +1,6 @@
 // Stand-in for Realm's ColumnInfo base: column indexes of one class, found by name in its schema.
 package io.realm.internal;
 
-import io.realm.internal.OsObjectSchemaInfo;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +15,8 @@ public abstract class ColumnInfo {
      * The column index of realmName, remembered under javaName so that a query can find the
      * column by field name. Throws IllegalArgumentException when the class has no such column.
      */
-    protected final long addColumnDetails(String javaName, String realmName, OsObjectSchemaInfo schemaInfo) {
+    protected final long addColumnDetails(String javaName, String realmName,
+            OsObjectSchemaInfo schemaInfo) {
         long index = schemaInfo.indexOf(realmName);
         if (index < 0) {
             throw new IllegalArgumentException(

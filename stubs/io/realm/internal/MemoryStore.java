@@ -25,7 +25,10 @@ public final class MemoryStore {
         return BY_PATH.computeIfAbsent(path, p -> new MemoryStore(schema));
     }
 
-    /** By internal name (see Table.getTableNameForClass); null for a table the store does not have. */
+    /**
+     * By internal name (see Table.getTableNameForClass); null for a table the store does not
+     * have.
+     */
     public Table getTable(String internalName) {
         return tables.get(internalName);
     }

@@ -56,8 +56,8 @@ public final class OsObjectSchemaInfo {
         }
 
         /** Primary keys and indexes are not modelled: every lookup scans the rows. */
-        public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed,
-                boolean isRequired) {
+        public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey,
+                boolean isIndexed, boolean isRequired) {
             names.add(name);
             types.add(type);
             required.add(isRequired);

@@ -1,8 +1,6 @@
 // Stand-in for Realm's native Row: one row of an in-memory Table, by its (stable) index.
 package io.realm.internal;
 
-import io.realm.internal.Table;
-
 public final class Row {
     private final Table table;
     private final long index;

@@ -2,7 +2,6 @@
 package io.realm.internal;
 
 import io.realm.RealmModel;
-import io.realm.internal.RealmObjectProxy;
 
 public final class Util {
     private Util() {

@@ -5,6 +5,7 @@ package per.goweii.anylayer;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -15,25 +16,11 @@ public class AnimHelper {
     static final long DURATION = 300L;
 
     public static Animator createInAnim(View target) {
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(
-                ObjectAnimator.ofFloat(target, View.ALPHA, 0f, 1f),
-                ObjectAnimator.ofFloat(target, View.SCALE_X, 0.8f, 1f),
-                ObjectAnimator.ofFloat(target, View.SCALE_Y, 0.8f, 1f));
-        set.setInterpolator(new DecelerateInterpolator());
-        set.setDuration(DURATION);
-        return set;
+        return zoom(target, 0f, 1f, 0.8f, 1f, new DecelerateInterpolator());
     }
 
     public static Animator createOutAnim(View target) {
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(
-                ObjectAnimator.ofFloat(target, View.ALPHA, 1f, 0f),
-                ObjectAnimator.ofFloat(target, View.SCALE_X, 1f, 0.8f),
-                ObjectAnimator.ofFloat(target, View.SCALE_Y, 1f, 0.8f));
-        set.setInterpolator(new AccelerateInterpolator());
-        set.setDuration(DURATION);
-        return set;
+        return zoom(target, 1f, 0f, 1f, 0.8f, new AccelerateInterpolator());
     }
 
     public static Animator createBottomInAnim(View target) {
@@ -42,6 +29,18 @@ public class AnimHelper {
 
     public static Animator createBottomOutAnim(View target) {
         return slide(target, 0f, 1f);
+    }
+
+    private static Animator zoom(View target, float fromAlpha, float toAlpha, float fromScale,
+            float toScale, TimeInterpolator interpolator) {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(
+                ObjectAnimator.ofFloat(target, View.ALPHA, fromAlpha, toAlpha),
+                ObjectAnimator.ofFloat(target, View.SCALE_X, fromScale, toScale),
+                ObjectAnimator.ofFloat(target, View.SCALE_Y, fromScale, toScale));
+        set.setInterpolator(interpolator);
+        set.setDuration(DURATION);
+        return set;
     }
 
     // Moves the view down by a fraction of its height. The height is read on each
